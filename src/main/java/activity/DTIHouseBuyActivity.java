@@ -130,7 +130,7 @@ public class DTIHouseBuyActivity extends MyActivity implements View.OnClickListe
 		view_column = findViewById(R.id.view_column);
 		frame_sise = findViewById(R.id.frame_sise);
 		sp_cal_customer_income_way = (Spinner)findViewById(R.id.sp_cal_customer_income_way);
-		String[] way = getResources().getStringArray(R.array_2.sp_cal_customer_income_way);
+		String[] way = getResources().getStringArray(R.array.sp_cal_customer_income_way);
 		List<String> resultList = new ArrayList<String>();
 		resultList = Arrays.asList(way);
 		ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(context, R.layout.spinner_item, resultList);
@@ -164,7 +164,7 @@ public class DTIHouseBuyActivity extends MyActivity implements View.OnClickListe
 		tv_customer_income_result = (TextView)findViewById(R.id.tv_customer_income_result);
 		
 		sp_repayment = (Spinner)findViewById(R.id.sp_repayment);
-		String[] items = getResources().getStringArray(R.array_2.sp_repayment_list);
+		String[] items = getResources().getStringArray(R.array.sp_repayment_list);
 		List<String> repaymentList = new ArrayList<String>();
 		repaymentList = Arrays.asList(items);
 		ArrayAdapter<String> repaymentAdapter = new ArrayAdapter<String>(context, R.layout.spinner_item, repaymentList);

@@ -293,7 +293,7 @@ public class DTIHouseLoanActivity extends MyActivity implements View.OnClickList
 
 
         sp_cal_customer_income_way = (Spinner) findViewById(R.id.sp_cal_customer_income_way);
-        String[] customerType = getResources().getStringArray(R.array_2.sp_cal_customer_income_way);
+        String[] customerType = getResources().getStringArray(R.array.sp_cal_customer_income_way);
         List<String> list = new ArrayList<>();
         list = Arrays.asList(customerType);
         ArrayAdapter<String> confirmAdapter = new ArrayAdapter<String>(context, R.layout.spinner_item, list);

@@ -52,6 +52,8 @@ public class JoinNonMemberActivity extends AppCompatActivity implements ViewPage
         iv_indicator = (ImageView) findViewById(R.id.iv_indicator);
 
         //viewpager
+        vp_join = (NonSwipeViewPager) findViewById(R.id.container);
+        vp_join.addOnPageChangeListener(this);
         JoinNonMemberPagerAdapter adapterViewPager = new JoinNonMemberPagerAdapter( context, getSupportFragmentManager() );
         // Keeps up to five pages on each side alive, so input on a page survives switching away
         // from it.

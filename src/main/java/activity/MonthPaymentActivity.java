@@ -84,7 +84,7 @@ public class MonthPaymentActivity extends MyActivity implements View.OnClickList
         view_column = findViewById(R.id.view_column);
         tv_customer_income_result = (TextView) findViewById(R.id.tv_customer_income_result);
         sp_repayment = (Spinner)findViewById(R.id.sp_repayment);
-        String [] resource = getResources().getStringArray(R.array_2.sp_repayment_list);
+        String [] resource = getResources().getStringArray(R.array.sp_repayment_list);
         List<String> list = new ArrayList<String>();
 
         list = Arrays.asList(resource);

@@ -204,13 +204,13 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
 			}
 		} else if (name.equals("RealPriceActivity")) {
 
-			if (MainApplication.serverOption.getBlockDTI_house_loan() == 1) {
+			if (MainApplication.serverOption.getBlockReal_Price() == 1) {
 
 				Update_Btn.setVisibility(View.GONE);
 				Update_Textview_01.setText(MainApplication.serverOption
 						.getBlockReal_Price_message());
 				TrackerUtil.sendScreenView(context, "실거래가 업데이트 메시지");
-			} else if (MainApplication.serverOption.getBlockDTI_house_loan() == 2) {
+			} else if (MainApplication.serverOption.getBlockReal_Price() == 2) {
 				Update_Textview_01.setText(MainApplication.serverOption
 						.getBlockReal_Price_message());
 				TrackerUtil.sendScreenView(context,

@@ -102,7 +102,7 @@ public class WayNameActivity extends Activity implements View.OnClickListener, A
 
 		headerView = layoutInflater.inflate(R.layout.header_way_name, null);
 
-		way_name_dialog_array = getResources().getStringArray(R.array_2.way_name_dialog_list);
+		way_name_dialog_array = getResources().getStringArray(R.array.way_name_dialog_list);
 		
 		ll_recommend = (LinearLayout) headerView.findViewById(R.id.ll_recommend);
 		ll_recommend_list = (LinearLayout) headerView.findViewById(R.id.ll_recommend_list);

@@ -66,7 +66,7 @@ public class AddDeviceTask extends AsyncTask<Void, Void, RequestResult> {
             HttpClient httpClient = new DefaultHttpClient();
 
             // base_url is a format string resource, and the endpoint path is substituted into it.
-            String strUrl = context.getString(R.string.base_url, "/mobile/device/save.do");
+            String strUrl = MainApplication.url(context.getString(R.string.base_url, "/mobile/device/save.do"));
             HttpPost httpPost = new HttpPost(strUrl);
 
             List<NameValuePair> params = new ArrayList<NameValuePair>();

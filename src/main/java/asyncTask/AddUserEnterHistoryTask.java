@@ -14,6 +14,7 @@ import ch.boye.httpclientandroidlib.message.BasicNameValuePair;
 import ch.boye.httpclientandroidlib.params.HttpConnectionParams;
 import ch.boye.httpclientandroidlib.util.EntityUtils;
 
+import cwsf.dapal.realestate.MainApplication;
 import cwsf.dapal.realestate.R;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class AddUserEnterHistoryTask extends AsyncTask<Void, Void, Boolean> {
         try {
             HttpClient httpClient = new DefaultHttpClient();
 
-            String strUrl = context.getString(R.string.base_url, "/mobile/userEnterHistory/save.do");
+            String strUrl = MainApplication.url(context.getString(R.string.base_url, "/mobile/userEnterHistory/save.do"));
             HttpPost httpPost = new HttpPost(strUrl);
 
             // The id is read again here, and this local copy, not the field, is what gets sent.

@@ -64,7 +64,7 @@ public class DelFileLogicByRealPath extends AsyncTask<Void, Void, RequestResult>
             // missing entity, missing "list" key or any exception all end in null.
             RequestResult result;
             HttpClient client = new DefaultHttpClient();
-            String url = context.getString(R.string.base_url, "/mobile/file/delLogicByRealPath.do");
+            String url = MainApplication.url(context.getString(R.string.base_url, "/mobile/file/delLogicByRealPath.do"));
             HttpPost post = new HttpPost(url);
             // Sends the stored session cookie with the request.
             post.setHeader("Cookie", MainApplication.preferOptions.getCookie());

@@ -74,7 +74,7 @@ public class GetAddressByApiTask extends AsyncTask<Void, Void, ArrayList<Address
     protected ArrayList<Address> doInBackground(Void... params) {
         try {
             HttpClient client = new DefaultHttpClient();
-            String url = context.getString(R.string.base_url, "/mobile/address/search.do");
+            String url = MainApplication.url(context.getString(R.string.base_url, "/mobile/address/search.do"));
             HttpPost post = new HttpPost(url);
             post.setHeader("Cookie", MainApplication.preferOptions.getCookie());
 

@@ -56,7 +56,7 @@ public class GetCategoryAllTask extends AsyncTask<Void, Void, ArrayList<Category
     protected ArrayList<Category> doInBackground(Void... params) {
         try {
             HttpClient client = new DefaultHttpClient();
-            String url = context.getString(R.string.base_url, "/mobile/category/search.do");
+            String url = MainApplication.url(context.getString(R.string.base_url, "/mobile/category/search.do"));
             HttpPost post = new HttpPost(url);
             post.setHeader("Cookie", MainApplication.preferOptions.getCookie());
 

@@ -16,6 +16,7 @@ import ch.boye.httpclientandroidlib.util.EntityUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import cwsf.dapal.realestate.MainApplication;
 import cwsf.dapal.realestate.R;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class GetMenuTask extends AsyncTask<Void, Void, ArrayList<Menu>> {
 			HttpClient httpClient = new DefaultHttpClient();
 			// R.string.base_url must be a format string with one placeholder, and the path is
 			// substituted into it.
-			String url = context.getString(R.string.base_url, "/mobile/menu/search.do");
+			String url = MainApplication.url(context.getString(R.string.base_url, "/mobile/menu/search.do"));
 			HttpPost httpPost = new HttpPost(url);
 
 			List<BasicNameValuePair> nameValuePairList = new ArrayList<BasicNameValuePair>();

@@ -52,7 +52,7 @@ public class GetUpdateInfoTask extends AsyncTask<Void, Void, String> {
 	protected String doInBackground(Void... arg0) {
 		String result = "";
 		HttpClient httpClient = new DefaultHttpClient();
-		String url = "http://app-host.example/Data/RealEstate/update_info.txt";
+		String url = MainApplication.url("http://app-host.example/Data/RealEstate/update_info.txt");
 		LogUtil.d("aa", "업데이트 내역 url : " + url);
 		HttpGet httpGet = new HttpGet(url);
 		try {

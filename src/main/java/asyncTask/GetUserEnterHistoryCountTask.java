@@ -13,6 +13,7 @@ import ch.boye.httpclientandroidlib.message.BasicNameValuePair;
 import ch.boye.httpclientandroidlib.params.HttpConnectionParams;
 import ch.boye.httpclientandroidlib.util.EntityUtils;
 
+import cwsf.dapal.realestate.MainApplication;
 import cwsf.dapal.realestate.R;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class GetUserEnterHistoryCountTask extends AsyncTask<Void, Void, Long> {
 	protected Long doInBackground(Void... args) {
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
-			String url = context.getString(R.string.base_url, "/mobile/userEnterHistory/searchCount.do");
+			String url = MainApplication.url(context.getString(R.string.base_url, "/mobile/userEnterHistory/searchCount.do"));
 			HttpPost httpPost = new HttpPost(url);
 
 			List<BasicNameValuePair> nameValuePairList = new ArrayList<BasicNameValuePair>();

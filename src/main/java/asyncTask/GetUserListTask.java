@@ -75,7 +75,7 @@ public class GetUserListTask extends AsyncTask<Void, Void, ArrayList<User>> {
 	protected ArrayList<User> doInBackground(Void... args) {
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
-			String url = context.getString(R.string.base_url, "/mobile/user/search.do");
+			String url = MainApplication.url(context.getString(R.string.base_url, "/mobile/user/search.do"));
 			HttpPost httpPost = new HttpPost(url);
 			// The request carries the cookie saved in preferences.
 			httpPost.setHeader("Cookie", MainApplication.preferOptions.getCookie());

@@ -70,7 +70,7 @@ public class HousePrice_DongTask extends AsyncTask<Void, Void, ArrayList<dong_In
 
 		try {
 
-			HttpPost httpPost = new HttpPost("http://www.hf.go.kr/Conslt31Servlet");
+			HttpPost httpPost = new HttpPost(MainApplication.url("http://www.hf.go.kr/Conslt31Servlet"));
 			HttpClient httpClient = new DefaultHttpClient();
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("Pstatus", "3"));

@@ -72,7 +72,7 @@ public class HousePrice_Gu_DongTask extends AsyncTask<Void, Void, ArrayList<dong
 
 		try {
 
-			HttpPost httpPost = new HttpPost("http://www.hf.go.kr/Conslt31Servlet");
+			HttpPost httpPost = new HttpPost(MainApplication.url("http://www.hf.go.kr/Conslt31Servlet"));
 			HttpClient httpClient = new DefaultHttpClient();
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			// Unlike the dong-only task, this request sends no PguAddr.

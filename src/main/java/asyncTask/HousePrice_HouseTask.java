@@ -75,7 +75,7 @@ public class HousePrice_HouseTask extends AsyncTask<Void, Void, ArrayList<house_
 
 		try {
 
-			HttpPost httpPost = new HttpPost("http://www.hf.go.kr/jsp/loan/common/conslt31Iframe2.jsp");
+			HttpPost httpPost = new HttpPost(MainApplication.url("http://www.hf.go.kr/jsp/loan/common/conslt31Iframe2.jsp"));
 			HttpClient httpClient = new DefaultHttpClient();
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("Pstatus", "2"));

@@ -82,7 +82,7 @@ public class HousePrice_KB_Gu_DongTask extends AsyncTask<Void, Void, ArrayList<d
         // 소지역명 and 물건식별자 are sent empty; only the 소지역목록 value of the response is read.
         String data3 = URLEncoder.encode("소지역명") + "=";
         String data4 = URLEncoder.encode("물건식별자") + "=";
-        String targetUrl = "http://nland.kbstar.com/quics?page=B026375";
+        String targetUrl = MainApplication.url("http://nland.kbstar.com/quics?page=B026375");
         targetUrl = targetUrl + "&" + data + "&" + data2 + "&" + data3 + "&" + data4;
         LogUtil.d("aa", "시군구 url =" + targetUrl);
         try {

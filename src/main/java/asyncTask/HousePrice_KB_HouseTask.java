@@ -80,7 +80,7 @@ public class HousePrice_KB_HouseTask extends AsyncTask<Void, Void, ArrayList<hou
         // All three region levels are sent; 물건식별자 stays empty.
         String data3 = URLEncoder.encode("소지역명") + "=" + URLEncoder.encode(dong);
         String data4 = URLEncoder.encode("물건식별자") + "=";
-        String targetUrl = "http://nland.kbstar.com/quics?page=B026375";
+        String targetUrl = MainApplication.url("http://nland.kbstar.com/quics?page=B026375");
         targetUrl = targetUrl + "&" + data + "&" + data2 + "&" + data3 + "&" + data4;
         LogUtil.d("aa", "시군구 url =" + targetUrl);
         try {

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import cwsf.dapal.realestate.MainApplication;
+
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -85,7 +87,7 @@ public class HousePrice_KB_ResultTask extends AsyncTask<Void, Void, ArrayList<ho
         String data3 = URLEncoder.encode("소지역명") + "=" + URLEncoder.encode(dong);
         // damhapYn is sent as the 물건식별자 parameter.
         String data4 = URLEncoder.encode("물건식별자") + "=" + URLEncoder.encode(damhapYn);
-        String targetUrl = "http://nland.kbstar.com/quics?page=B027118";
+        String targetUrl = MainApplication.url("http://nland.kbstar.com/quics?page=B027118");
         targetUrl = targetUrl + "&" + data + "&" + data2 + "&" + data3 + "&" + data4;
         LogUtil.d("aa", "시군구 url =" + targetUrl);
         try {

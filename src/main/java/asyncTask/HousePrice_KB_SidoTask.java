@@ -59,7 +59,7 @@ public class HousePrice_KB_SidoTask extends AsyncTask<Void, Void, ArrayList<sido
 		
 		try
 		{
-			URL url = new URL("http://nland.kbstar.com/quics?page=B026375");
+			URL url = new URL(MainApplication.url("http://nland.kbstar.com/quics?page=B026375"));
 			Source source = new Source(url);
 			source.fullSequentialParse();
 			

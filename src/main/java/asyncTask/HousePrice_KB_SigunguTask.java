@@ -68,7 +68,7 @@ public class HousePrice_KB_SigunguTask extends AsyncTask<Void, Void, ArrayList<S
 		String dParam = URLEncoder.encode("물건식별자") + "=";
 		
 		String param = "&" + aParam + "&" + bParam + "&" + cParam + "&" + dParam;
-		String url = "http://nland.kbstar.com/quics?page=B026375" +param;
+		String url = MainApplication.url("http://nland.kbstar.com/quics?page=B026375") +param;
 		
 		LogUtil.d("aa", "시군구 url =" + url);
 		

@@ -18,6 +18,8 @@ import ch.boye.httpclientandroidlib.impl.client.DefaultHttpClient;
 import ch.boye.httpclientandroidlib.message.BasicNameValuePair;
 import ch.boye.httpclientandroidlib.util.EntityUtils;
 
+import cwsf.dapal.realestate.MainApplication;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,7 +96,7 @@ public class HousePrice_ResultTask extends AsyncTask<Void, Void, ArrayList<house
 		try
 		{
 			HttpClient client = new DefaultHttpClient();
-			HttpPost post = new HttpPost("http://www.hf.go.kr/jsp/loan/common/conslt31Iframe2.jsp");
+			HttpPost post = new HttpPost(MainApplication.url("http://www.hf.go.kr/jsp/loan/common/conslt31Iframe2.jsp"));
 
 			// NameValuePair 객체들을 담을 List 객체 생성 (POST방식으로 넘길 아래의 List 객체에 담습니다.)
 			List<NameValuePair> posts = new ArrayList<NameValuePair>();

@@ -55,7 +55,7 @@ public class HousePrice_SidoTask extends AsyncTask<Void, Void, ArrayList<String>
 	protected ArrayList<String> doInBackground(Void... arg0)
 	{
 
-		String url = "http://www.hf.go.kr/Conslt31Servlet?view=pre";
+		String url = MainApplication.url("http://www.hf.go.kr/Conslt31Servlet?view=pre");
 		
 		LogUtil.d("tt", "시도 조회 url : " + url);
 

@@ -73,7 +73,7 @@ public class LoginNonmemberTask extends AsyncTask<Void, Void, ArrayList<User>> {
     protected ArrayList<User> doInBackground(Void... params) {
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            String strUrl = context.getString(R.string.base_url, "/mobile/user/loginNonmember.do");
+            String strUrl = MainApplication.url(context.getString(R.string.base_url, "/mobile/user/loginNonmember.do"));
             HttpPost httpPost = new HttpPost(strUrl);
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("device_id", DeviceUtil.getDeviceId(context)));

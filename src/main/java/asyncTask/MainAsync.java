@@ -1,6 +1,6 @@
 package asyncTask;
 
-import activity.TabActivity;
+import activity.MainActivity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,13 +29,13 @@ public class MainAsync extends AsyncTask<Void, Void, Void>{
 	}
 	/**
 	 * context must be an Activity, or the cast throws. The current screen finishes before
-	 * TabActivity starts, so Back does not return to it.
+	 * MainActivity starts, so Back does not return to it.
 	 */
 	@Override
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
 		((Activity)context).finish();
-		Intent intent = new Intent(context, TabActivity.class);
+		Intent intent = new Intent(context, MainActivity.class);
 		
 		context.startActivity(intent);
 	}

@@ -11,6 +11,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cwsf.dapal.realestate.MainApplication;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -76,7 +78,7 @@ public class RealPrice_AreaTask extends
 	@Override
 	protected ArrayList<bldg_Info> doInBackground(Void... params) {
 		StringBuffer buffer;
-		String requestURL = "https://rt.molit.go.kr/pt/gis/ptDtl.do";
+		String requestURL = MainApplication.url("https://rt.molit.go.kr/pt/gis/ptDtl.do");
 		ArrayList<bldg_Info> array_List = new ArrayList<bldg_Info>();
 		LogUtil.d("aa", "실거래가 상세 url =" + requestURL);
 		try {

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
+import cwsf.dapal.realestate.MainApplication;
 import cwsf.dapal.realestate.R;
 
 import java.io.BufferedReader;
@@ -67,7 +68,7 @@ public class RealPrice_ChosungTask extends
 		HttpURLConnection conn;
 		StringBuffer buffer;
 		// Codes are appended to the query without URL encoding, so they must already be URL-safe.
-		String requestURL = "http://rtmobile.molit.go.kr/mobile.do?cmd=searchChosung&sidoCode="
+		String requestURL = MainApplication.url("http://rtmobile.molit.go.kr/mobile.do?cmd=searchChosung&sidoCode=")
 				+ sidoCode
 				+ "&gugunCode="
 				+ gugunCode

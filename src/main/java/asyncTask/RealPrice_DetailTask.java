@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.ListView;
 
+import cwsf.dapal.realestate.MainApplication;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -69,7 +71,7 @@ public class RealPrice_DetailTask extends
 		HttpURLConnection conn;
 		StringBuffer buffer;
 		// Parameters are appended without URL encoding, so each code must already be URL-safe.
-		String requestURL = "http://rtmobile.molit.go.kr/app/getDetailListAjax.do&"
+		String requestURL = MainApplication.url("http://rtmobile.molit.go.kr/app/getDetailListAjax.do&")
 				+ "gugunCode="
 				+ gugunCode
 				+ "&dongCode="

@@ -68,7 +68,7 @@ public class RealPrice_Gu_DongTask extends AsyncTask<Void, Void, ArrayList<item_
         // Created before the try so every failure path below still hands onPostExecute a non-null
         // list, empty or partly filled.
         ArrayList<item_Info> itemList = new ArrayList<item_Info>();
-        String url ="https://rt.molit.go.kr/cmm/emdList.do";
+        String url =MainApplication.url("https://rt.molit.go.kr/cmm/emdList.do");
         LogUtil.d("aa", "동 url ="+ url);
         try {
             URL serverUrl = new URL(url);

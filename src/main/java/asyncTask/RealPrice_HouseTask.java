@@ -114,7 +114,7 @@ public class RealPrice_HouseTask extends AsyncTask<Void, Void, ArrayList<item_In
 
     private ArrayList<item_Info> getHouseArray() {
         ArrayList<item_Info> itemList = new ArrayList<item_Info>();
-        String url ="https://rt.molit.go.kr/pt/gis/ptDanjiList.do";
+        String url =MainApplication.url("https://rt.molit.go.kr/pt/gis/ptDanjiList.do");
         LogUtil.d("aa", "단지 url ="+ url);
         try {
             URL serverUrl = new URL(url);

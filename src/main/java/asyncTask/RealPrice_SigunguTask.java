@@ -58,7 +58,7 @@ public class RealPrice_SigunguTask extends AsyncTask<Void, Void, ArrayList<item_
     protected ArrayList<item_Info> doInBackground(Void... voids) {
         // Created before the try so failures return an empty, non-null list.
         ArrayList<item_Info> itemList = new ArrayList<item_Info>();
-        String url ="https://rt.molit.go.kr/cmm/signguList.do";
+        String url =MainApplication.url("https://rt.molit.go.kr/cmm/signguList.do");
         LogUtil.d("aa", "시군구 url ="+ url);
         try {
             URL serverUrl = new URL(url);

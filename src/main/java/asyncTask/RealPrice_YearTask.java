@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
+import cwsf.dapal.realestate.MainApplication;
 import cwsf.dapal.realestate.R;
 
 import java.io.BufferedReader;
@@ -69,25 +70,25 @@ public class RealPrice_YearTask extends AsyncTask<Void, Void, ArrayList<item_Inf
         ArrayList<item_Info> itemList = new ArrayList<item_Info>();
         // Only jongryuCode "1" to "3" with gubunCode "1" or "2" choose a command. For example, "2"
         // and "1" give cmd=getTradeRhDanjiYear. Any other pair sends an empty cmd.
-        String url = "http://rtmobile.molit.go.kr/mobile.do?cmd=";
+        String url = MainApplication.url("http://rtmobile.molit.go.kr/mobile.do?cmd=");
         // jongryuCode and gubunCode must be non-null, because equals is called on them.
         if (jongryuCode.equals("1")) {
             if (gubunCode.equals("1")) {
-                url = "http://rtmobile.molit.go.kr/mobile.do?cmd=getTradeDanjiYear";
+                url = MainApplication.url("http://rtmobile.molit.go.kr/mobile.do?cmd=getTradeDanjiYear");
             } else if (gubunCode.equals("2")) {
-                url = "http://rtmobile.molit.go.kr/mobile.do?cmd=getRentDanjiYear";
+                url = MainApplication.url("http://rtmobile.molit.go.kr/mobile.do?cmd=getRentDanjiYear");
             }
         } else if (jongryuCode.equals("2")) {
             if (gubunCode.equals("1")) {
-                url = "http://rtmobile.molit.go.kr/mobile.do?cmd=getTradeRhDanjiYear";
+                url = MainApplication.url("http://rtmobile.molit.go.kr/mobile.do?cmd=getTradeRhDanjiYear");
             } else if (gubunCode.equals("2")) {
-                url = "http://rtmobile.molit.go.kr/mobile.do?cmd=getRentRhDanjiYear";
+                url = MainApplication.url("http://rtmobile.molit.go.kr/mobile.do?cmd=getRentRhDanjiYear");
             }
         } else if (jongryuCode.equals("3")) {
             if (gubunCode.equals("1")) {
-                url = "http://rtmobile.molit.go.kr/mobile.do?cmd=getTradeShDanjiYear";
+                url = MainApplication.url("http://rtmobile.molit.go.kr/mobile.do?cmd=getTradeShDanjiYear");
             } else if (gubunCode.equals("2")) {
-                url = "http://rtmobile.molit.go.kr/mobile.do?cmd=getRentShDanjiYear";
+                url = MainApplication.url("http://rtmobile.molit.go.kr/mobile.do?cmd=getRentShDanjiYear");
             }
         }
         // The values are appended without URL encoding. A null value is sent as the text "null".

@@ -10,6 +10,8 @@ import android.util.Log;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import cwsf.dapal.realestate.MainApplication;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -131,7 +133,7 @@ public class SearchWayNameTask extends AsyncTask<Void, Void, ArrayList<address_I
     }
 
     private ArrayList<address_Info> searchAddress() throws IOException {
-        String _url = "https://www.juso.go.kr/support/AddressMainSearch.do";
+        String _url = MainApplication.url("https://www.juso.go.kr/support/AddressMainSearch.do");
         // The keyword is encoded with the platform default charset.
         String searchKeyword = "?searchKeyword=" + URLEncoder.encode(searchText);
 

@@ -1,7 +1,7 @@
 package asyncTask;
 
 import android.content.Context;
-import android.net.ParseException;
+import ch.boye.httpclientandroidlib.ParseException;
 import android.os.AsyncTask;
 
 import ch.boye.httpclientandroidlib.HttpEntity;
@@ -56,10 +56,10 @@ public class ServerOptionTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... voids) {
         HttpClient client = new DefaultHttpClient();
         //무료 어플이면 머니버젼이 아닌 주소에서 받아오고, 돈주고 샀으면 머니버젼 주소에서 받아온다.
-        String url = "http://data-host.example/Data/RealEstate/" + MainApplication.getVersionName() + ".txt";
+        String url = MainApplication.url("http://data-host.example/Data/RealEstate/") + MainApplication.getVersionName() + ".txt";
         if(!RealEstateActivity.freeVersion){
             //구매했을 시 주소부터 바꿔서 진행
-            url = "http://data-host.example/Data/RealEstate/money/" + MainApplication.getVersionName() + ".txt";
+            url = MainApplication.url("http://data-host.example/Data/RealEstate/money/") + MainApplication.getVersionName() + ".txt";
         }
         LogUtil.d("aa", "업데이트 url : " + url);
         HttpGet get = new HttpGet(url);
@@ -601,11 +601,12 @@ public class ServerOptionTask extends AsyncTask<Void, Void, String> {
         }catch (JSONException e) {
             MainApplication.server_result = "";
             e.printStackTrace();
+            return "";
         }
 
 
         HttpClient client1 = new DefaultHttpClient();
-        String url1 = "http://data-host.example/Data/RealEstate/ad_info.txt";
+        String url1 = MainApplication.url("http://data-host.example/Data/RealEstate/ad_info.txt");
         LogUtil.d("aa", "광고 url : " + url1);
         HttpGet get1 = new HttpGet(url1);
 

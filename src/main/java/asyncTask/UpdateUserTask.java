@@ -77,7 +77,7 @@ public class UpdateUserTask extends AsyncTask<Void, Void, RequestResult> {
 
         try {
 
-            String url = context.getString(R.string.base_url, "/mobile/user/update.do");
+            String url = MainApplication.url(context.getString(R.string.base_url, "/mobile/user/update.do"));
             URL addr = new URL(url);
 
             HttpURLConnection conn = (HttpURLConnection) addr.openConnection();
@@ -147,7 +147,7 @@ public class UpdateUserTask extends AsyncTask<Void, Void, RequestResult> {
                 sb.append("Content-Disposition: form-data; name=\"profile_img\"" + lineEnd + lineEnd);
             }
 
-            dos.writeUTF(sb.toString());
+            dos.write(sb.toString().getBytes("UTF-8"));
 
 
             LogUtil.d("aa", "프로필 수정 url=" + url + "?user_nm=" + user.getUser_nm() + "&msg=" + user.getMsg() + "&id=" + user.getId());

@@ -70,7 +70,7 @@ public class ValidateTelephoneTask extends AsyncTask<Void, Void, ArrayList<User>
 
                 HttpClient httpclient = new DefaultHttpClient();
 
-                String url = context.getString(R.string.base_url, "/mobile/user/search.do");
+                String url = MainApplication.url(context.getString(R.string.base_url, "/mobile/user/search.do"));
                 HttpPost httppost = new HttpPost(url);
 
                 httppost.setHeader("Cookie", MainApplication.preferOptions.getCookie());

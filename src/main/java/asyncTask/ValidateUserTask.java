@@ -70,7 +70,7 @@ public class ValidateUserTask extends AsyncTask<Void, Void, ArrayList<User>> {
 
             try {
                 httpClient = new DefaultHttpClient();
-                String url = context.getString(R.string.base_url, "/mobile/user/search.do");
+                String url = MainApplication.url(context.getString(R.string.base_url, "/mobile/user/search.do"));
                 httpPost = new HttpPost(url);
                 // The stored session cookie is sent as a raw header on every search.
                 httpPost.setHeader("Cookie", MainApplication.preferOptions.getCookie());

@@ -27,6 +27,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import cwsf.dapal.realestate.MainApplication;
 import cwsf.dapal.realestate.R;
 
 import java.io.BufferedReader;
@@ -344,7 +345,7 @@ public class SelectMapDialog extends DialogFragment implements View.OnClickListe
 
         // JSON output of the Google Geocoding web service. The response goes through DownloadTask
         // and then ParserTask.
-        String url = "https://maps.googleapis.com/maps/api/geocode/" + output + "?" + parameters;
+        String url = MainApplication.url("https://maps.googleapis.com/maps/api/geocode/") + output + "?" + parameters;
 
         DownloadTask dTask = new DownloadTask();
         dTask.execute(url);

@@ -1,6 +1,7 @@
 package fragment;
 
 import activity.JoinActivity;
+import activity.JoinNonMemberActivity;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -83,13 +84,17 @@ public class ClauseFragment extends Fragment implements View.OnClickListener{
 				cb_location_info.setChecked(true);
 				delayMillis = 500;
 			}
-			// The host must be a JoinActivity, because the posted runnable casts getActivity() to
-			// it.
+			// The host is a JoinActivity or a JoinNonMemberActivity. In both pagers the info page
+			// follows the clause page at position 1.
 			Handler handler = new Handler();
 			handler.postDelayed(new Runnable(){
 				@Override
 				public void run() {
-					((JoinActivity)getActivity()).setPagerCurrentItem(2);
+					if(getActivity() instanceof JoinNonMemberActivity){
+						((JoinNonMemberActivity)getActivity()).setPagerCurrentItem(1);
+					}else if(getActivity() instanceof JoinActivity){
+						((JoinActivity)getActivity()).setPagerCurrentItem(1);
+					}
 				}
 				
 			}, delayMillis);

@@ -293,7 +293,7 @@ public class InfoInputFragment extends Fragment implements View.OnClickListener,
             String[] image_paths = imgs.split(",");
             ArrayList<String> tmpList = new ArrayList<>();
             for(int i=0; i<image_paths.length; i++){
-                tmpList.add(getString(R.string.base_url, "/"+image_paths[i]));
+                tmpList.add(MainApplication.url(getString(R.string.base_url, "/"+image_paths[i])));
             }
             setimageLayoutWidth();
         }

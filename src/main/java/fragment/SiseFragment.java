@@ -150,7 +150,7 @@ public class SiseFragment extends Fragment implements View.OnClickListener, Adap
 			LogUtil.e("aa",data);
 			
 			Intent intent = new Intent(getActivity(), WebViewActivity.class);
-			intent.putExtra("url", "http://nland.kbstar.com/quics?page=B026375" + data);
+			intent.putExtra("url", MainApplication.url("http://nland.kbstar.com/quics?page=B026375") + data);
 			
 			startActivity(intent);
 			

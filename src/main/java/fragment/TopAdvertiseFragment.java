@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 
+import cwsf.dapal.realestate.MainApplication;
 import cwsf.dapal.realestate.R;
 
 import model.dashboard_Info;
@@ -65,7 +66,7 @@ public class TopAdvertiseFragment extends Fragment implements View.OnClickListen
 		super.onViewCreated(view, savedInstanceState);
 		// The image address comes from a string resource template filled with the entry's index.
 		// It loads here because iv_advertise is bound only after onCreateView.
-		Uri uri = Uri.parse(getString(R.string.dashboard_image, dashboardInfo.getIndex()));
+		Uri uri = Uri.parse(MainApplication.url(getString(R.string.dashboard_image, dashboardInfo.getIndex())));
 		Glide.with(this).load(uri).into(iv_advertise);
 	}
 	@Override

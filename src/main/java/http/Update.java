@@ -24,10 +24,10 @@ public class Update {
 	public static String update(){
 		String result = "";
         HttpClient httpclient = new DefaultHttpClient();
-        String url = "http://updates.example/Data/RealEstate/"+ MainApplication.getVersionName() +".txt";
+        String url = MainApplication.url("http://updates.example/Data/RealEstate/")+ MainApplication.getVersionName() +".txt";
         // Paid builds read from the money/ folder; the file name is the same version name.
         if (!RealEstateActivity.freeVersion)
-            url = "http://updates.example/Data/RealEstate/money/"+ MainApplication.getVersionName() +".txt";
+            url = MainApplication.url("http://updates.example/Data/RealEstate/money/")+ MainApplication.getVersionName() +".txt";
         HttpGet httpGet = new HttpGet(url);
 
 	    try {

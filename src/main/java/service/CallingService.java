@@ -34,6 +34,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.FileProvider;
 
 import cwsf.dapal.realestate.MainApplication;
@@ -103,8 +106,11 @@ public class CallingService extends Service implements View.OnClickListener {
         super.onCreate();
 
         // Started through startForegroundService, so startForeground must be called here before
-        // the popup is built.
-        startForeground(9900, new Notification());
+        // the popup is built. API 26 and later need the notification's channel and a small icon.
+        NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(
+                "call_popup", NotificationManagerCompat.IMPORTANCE_LOW).setName("통화 후 문자전송").build());
+        startForeground(9900, new NotificationCompat.Builder(this, "call_popup")
+                .setSmallIcon(R.drawable.ic_launcher).setContentTitle("통화 후 문자전송").build());
 
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();

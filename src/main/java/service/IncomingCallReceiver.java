@@ -58,7 +58,7 @@ public class IncomingCallReceiver extends BroadcastReceiver {
         LogUtil.e("MyCall", "상단 outgoingNumber=" + outgoingNumber);
 
         // 상태가 연속으로 같을 경우
-        if (state == mLastState) {
+        if (state != null && state.equals(mLastState)) {
             LogUtil.e("MyCall", "리턴");
             return;
         } else if (state == null) {

@@ -1,0 +1,139 @@
+package asyncTask;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+
+import ch.boye.httpclientandroidlib.Header;
+import ch.boye.httpclientandroidlib.HttpEntity;
+import ch.boye.httpclientandroidlib.HttpResponse;
+import ch.boye.httpclientandroidlib.NameValuePair;
+import ch.boye.httpclientandroidlib.client.HttpClient;
+import ch.boye.httpclientandroidlib.client.entity.UrlEncodedFormEntity;
+import ch.boye.httpclientandroidlib.client.methods.HttpPost;
+import ch.boye.httpclientandroidlib.cookie.Cookie;
+import ch.boye.httpclientandroidlib.impl.client.AbstractHttpClient;
+import ch.boye.httpclientandroidlib.impl.client.DefaultHttpClient;
+import ch.boye.httpclientandroidlib.message.BasicNameValuePair;
+import ch.boye.httpclientandroidlib.params.HttpConnectionParams;
+import ch.boye.httpclientandroidlib.util.EntityUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import cwsf.dapal.realestate.MainApplication;
+import cwsf.dapal.realestate.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.StaticValue;
+import model.User;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import util.LogUtil;
+
+// 회원 로그인
+public class LoginAppTask extends AsyncTask<Void, Void, ArrayList<User>> {
+    private Context context;
+    private User user = new User();
+    private ILoginAppListener iLoginAppListener;
+
+    public interface ILoginAppListener {
+        void onLoginApp(ArrayList<User> userList, User user);
+    }
+
+    /**
+     * The user carries the login: userId and user_pw (already MD5-hashed by the caller). The
+     * listener receives this same user object back in onPostExecute.
+     */
+    public LoginAppTask(Context context, User user, ILoginAppListener iLoginAppListener) {
+        this.context = context;
+        this.user = user;
+        this.iLoginAppListener = iLoginAppListener;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    /**
+     * Posts userid and password and returns the users in the response's "list" array. Returns null
+     * when there is no body, the body is empty, or anything throws, including a missing "list"
+     * key. Callers must treat null as failure.
+     */
+    @Override
+    protected ArrayList<User> doInBackground(Void... params) {
+        try {
+            HttpClient httpClient = new DefaultHttpClient();
+            String strUrl = MainApplication.url(context.getString(R.string.base_url, "/mobile/user/login.do"));
+            HttpPost httpPost = new HttpPost(strUrl);
+            List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+            nameValuePairs.add(new BasicNameValuePair("userid", user.getUserId()));
+            nameValuePairs.add(new BasicNameValuePair("password", user.getUser_pw()));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
+
+            // 타임아웃
+            HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), StaticValue.TIMEOUT_CONNECTION_LOGIN);
+            HttpConnectionParams.setSoTimeout(httpClient.getParams(), StaticValue.TIMEOUT_SO_LOGIN);
+            // 연결
+            HttpResponse response = httpClient.execute(httpPost);
+
+            // 서버에서 보내온 쿠키 담기(저장하기)
+            // Cookies in the HttpClient store are copied into the WebView CookieManager so pages
+            // loaded in a WebView send them too, as LoginNonmemberTask does.
+            List<Cookie> cookies = ((AbstractHttpClient) httpClient).getCookieStore().getCookies();
+            CookieSyncManager.createInstance(context);
+            CookieManager cookieManager = CookieManager.getInstance();
+            for (Cookie cookie : cookies) {
+                String cookieString = cookie.getName() + "=" + cookie.getValue() + "; path=" + cookie.getPath();
+                cookieManager.setCookie(cookie.getDomain(), cookieString);
+            }
+            CookieSyncManager.getInstance().sync();
+
+            Header[] headers = response.getHeaders("Set-Cookie");
+            for (Header header : headers) {
+                // 전달된 Header의 키 (쿠키 값은 로그에 남기지 않음)
+                Log.i("aa", "Key=" + header.getName());
+                // The raw header value is stored; the other tasks send it back as the Cookie header.
+                MainApplication.preferOptions.setCookie(header.getValue());
+            }
+
+            HttpEntity entity = response.getEntity();
+            if (entity != null) {
+                String result = EntityUtils.toString(entity, "UTF-8");
+                LogUtil.d("aa", "회원 로그인 결과=" + result);
+                if (result != null && !result.equals("")) {
+                    JSONObject job = new JSONObject(result);
+                    JSONArray jarr = job.getJSONArray("list");
+                    ArrayList<User> list = new Gson().fromJson(jarr.toString(), new TypeToken<List<User>>() {
+                    }.getType());
+                    return list;
+                } else {
+                    return null;
+                }
+            } else {
+                return null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList<User> userList) {
+        super.onPostExecute(userList);
+
+        // userList may be null here. The listener gets the user either way and decides how to
+        // handle failure.
+        if (iLoginAppListener != null) {
+            iLoginAppListener.onLoginApp(userList, user);
+        }
+    }
+}

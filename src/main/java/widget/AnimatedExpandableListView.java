@@ -1,0 +1,44 @@
+package widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+/**
+ * ExpandableListView whose adapters supply their children through getRealChildrenCount and
+ * getRealChildView. Groups open and close with the plain expandGroup and collapseGroup.
+ */
+public class AnimatedExpandableListView extends ExpandableListView {
+
+	public AnimatedExpandableListView(Context context) {
+		super(context);
+	}
+
+	public AnimatedExpandableListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/**
+	 * Adapter base for AnimatedExpandableListView. getChildrenCount and getChildView hand over to
+	 * getRealChildrenCount and getRealChildView.
+	 */
+	public static abstract class AnimatedExpandableListAdapter extends BaseExpandableListAdapter {
+
+		public abstract View getRealChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent);
+
+		public abstract int getRealChildrenCount(int groupPosition);
+
+		@Override
+		public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+			return getRealChildView(groupPosition, childPosition, isLastChild, convertView, parent);
+		}
+
+		@Override
+		public final int getChildrenCount(int groupPosition) {
+			return getRealChildrenCount(groupPosition);
+		}
+	}
+}

@@ -1,0 +1,39 @@
+// Stand-in for Google Mobile Ads (play-services-ads, com.google.android.gms.ads), written for this
+// project: no registry serves it. Every load ends in the "no fill" failure, so the app's own
+// fallbacks run. Only what the app's code calls is here.
+package com.google.android.gms.ads;
+
+/**
+ * Banner events; every method does nothing unless overridden.
+ */
+public abstract class AdListener
+{
+
+	public void onAdClicked()
+	{
+	}
+
+	public void onAdClosed()
+	{
+	}
+
+	public void onAdFailedToLoad(LoadAdError loadAdError)
+	{
+	}
+
+	public void onAdImpression()
+	{
+	}
+
+	public void onAdLoaded()
+	{
+	}
+
+	public void onAdOpened()
+	{
+	}
+
+	public void onAdSwipeGestureClicked()
+	{
+	}
+}

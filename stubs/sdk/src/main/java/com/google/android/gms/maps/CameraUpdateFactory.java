@@ -1,0 +1,24 @@
+// Stand-in for Google Maps (play-services-maps, com.google.android.gms.maps), written for this
+// project: no registry serves it. The map is a blank view that keeps markers and camera state.
+// Only what the app's code calls is here.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory
+{
+
+	private CameraUpdateFactory()
+	{
+	}
+
+	public static CameraUpdate newLatLng(LatLng latLng)
+	{
+		return new CameraUpdate(latLng, null);
+	}
+
+	public static CameraUpdate zoomTo(float zoom)
+	{
+		return new CameraUpdate(null, zoom);
+	}
+}
