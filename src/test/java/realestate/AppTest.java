@@ -2,7 +2,14 @@ package realestate;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import activity.MainActivity;
+
+import android.app.Activity;
+import android.app.LocalActivityManager;
+import android.content.Intent;
 import android.os.Looper;
+
+import cwsf.dapal.realestate.RealEstateActivity;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -10,6 +17,8 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.Main;
@@ -52,6 +61,33 @@ public abstract class AppTest
 			}
 		}
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** Starts the app as its launcher does: the splash loads the options, then the shell opens on the dashboard. */
+	protected static MainActivity startApp()
+	{
+		RealEstateActivity splash = Robolectric.buildActivity(RealEstateActivity.class).setup().get();
+		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		idle(1000);
+		return main;
+	}
+
+	/** Clicks a dashboard tile (or any view of the dashboard tab) and returns the tab it opens. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T openFromDashboard(MainActivity main, int buttonId)
+	{
+		tab(main, "DashboardActivity").findViewById(buttonId).performClick();
+		idle(1000);
+		return (T) tab(main, main.getCurrentTabTag());
+	}
+
+	/** The child activity of a tab of the shell. */
+	protected static Activity tab(MainActivity main, String tag)
+	{
+		LocalActivityManager manager = ReflectionHelpers.getField(main, "activityManager");
+		return manager.getActivity(tag);
 	}
 
 	protected static void idle(long millis)
