@@ -308,8 +308,9 @@ public class DTIHouseBuyActivity extends MyActivity implements View.OnClickListe
 		btn_go_kb.setOnClickListener(this);
 		
 		// The initial check runs before the listener is attached, so it does not reach
-		// onCheckedChanged. The KAB branch loads its sido list here directly.
+		// onCheckedChanged. Each branch loads its sido list here directly.
 		if(MainApplication.preferOptions.getSiseType().equals("KB")){
+			new HousePrice_KB_SidoTask(context,sp_sido).execute();
 			rg_sise_type.check(R.id.rb_kb);
 			siseType = "KB";
 		} else {
@@ -957,7 +958,10 @@ public class DTIHouseBuyActivity extends MyActivity implements View.OnClickListe
 			
 			lv_house_result.setAdapter(null);
 			
-			new HousePrice_HouseTask(context,sp_house,siseType,sido,sigungu,gu,dong).execute();
+			if(siseType.equals("KB"))
+				new HousePrice_KB_HouseTask(context,sp_house,siseType,sido,sigungu,gu,dong).execute();
+			else
+				new HousePrice_HouseTask(context,sp_house,siseType,sido,sigungu,gu,dong).execute();
 		}
 	}
 	

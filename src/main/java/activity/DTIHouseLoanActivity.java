@@ -281,15 +281,16 @@ public class DTIHouseLoanActivity extends MyActivity implements View.OnClickList
         tv_percent2 = (TextView) findViewById(R.id.tv_percent2);
 
         // The listener is attached only after this initial check, so the startup selection does
-        // not call onCheckedChanged. In the non-KB case the sido list is loaded directly here.
+        // not call onCheckedChanged, and the sido list of the saved source is loaded directly here.
         if (MainApplication.preferOptions.getSiseType().equals("KB")) {
+            new HousePrice_KB_SidoTask(context, sp_sido).execute();
             rg_sise_type.check(R.id.rb_kb);
         } else {
             new HousePrice_SidoTask(context, sp_sido).execute();
             rg_sise_type.check(R.id.rb_kab);
         }
         rg_sise_type.setOnCheckedChangeListener(this);
-        siseType = "KB";
+        siseType = MainApplication.preferOptions.getSiseType();
 
 
         sp_cal_customer_income_way = (Spinner) findViewById(R.id.sp_cal_customer_income_way);
@@ -565,10 +566,9 @@ public class DTIHouseLoanActivity extends MyActivity implements View.OnClickList
                     isIncomeSetting = true;
                     long year = EditTo.toLong(et_year);
                     EditComma.setComma(s, focusEditText);
-                    // Uses getCardBillPercent1(), not the value the card percent field saves with
-                    // setCardBillPercent2(). The percent is converted to a fraction, e.g. 38.5
-                    // becomes 0.385.
-                    float card_bill_percent2 = MainApplication.preferOptions.getCardBillPercent1() / 100;
+                    // Uses this screen's card percent (setCardBillPercent2()), converted to a
+                    // fraction, e.g. 38.5 becomes 0.385.
+                    float card_bill_percent2 = MainApplication.preferOptions.getCardBillPercent2() / 100;
                     DTI.calculate_card(year, tv_customer_income_result, et_income, card_bill_percent2);
                     if (focusEditText.getText().length() >= 2) {
                         focusEditText.setSelection(focusEditText.length() - 1);
@@ -586,12 +586,10 @@ public class DTIHouseLoanActivity extends MyActivity implements View.OnClickList
                     // Spinner positions: 1 means health insurance and 2 means national pension.
                     // The month fields feed no calculation for any other position.
                     if (sp_cal_customer_income_way.getSelectedItemPosition() == 1) {
-                        // Uses getInsuranceContributionPercent2() for the health insurance way,
-                        // but getNationalPensionPercent1() for the pension way below.
                         float percent4 = MainApplication.preferOptions.getInsuranceContributionPercent2() / 100;
                         DTI.calculate_insurance_contribution(month1, month2, month3, tv_customer_income_result, et_income, percent4);
                     } else if (sp_cal_customer_income_way.getSelectedItemPosition() == 2) {
-                        float qbl4 = MainApplication.preferOptions.getNationalPensionPercent1() / 100;
+                        float qbl4 = MainApplication.preferOptions.getNationalPensionPercent2() / 100;
                         DTI.calculate_national_pension(month1, month2, month3, tv_customer_income_result, et_income, qbl4);
                     }
                     // Moves the cursor one before the end after reformatting. Text shorter than
@@ -702,7 +700,7 @@ public class DTIHouseLoanActivity extends MyActivity implements View.OnClickList
                 EditComma.setPercent(String.valueOf(qbl6), et_national_pension_percent);
                 isFirstSettingPercent = false;
                 DTI.calculate_national_pension(EditTo.toLong(et_month1), EditTo.toLong(et_month2), EditTo.toLong(et_month3), tv_customer_income_result, et_income, qbl6 / 100);
-                tv_explain.setText("계산식 : 최근 3개월 국민연금 평균값 ÷ 9% X 12");
+                tv_explain.setText("계산식 : 최근 3개월 국민연금 평균값 ÷ " + qbl6 + "% X 12");
 
             } else if (position == 3) {
                 view_month.setVisibility(View.GONE);
@@ -715,7 +713,7 @@ public class DTIHouseLoanActivity extends MyActivity implements View.OnClickList
                 EditComma.setPercent(String.valueOf(qbl7), et_card_bill_percent);
                 isFirstSettingPercent = false;
                 DTI.calculate_card(EditTo.toLong(et_year), tv_customer_income_result, et_income, qbl7 / 100);
-                tv_explain.setText("계산식 : 1년간 카드 사용액  ÷ 38.5%");
+                tv_explain.setText("계산식 : 1년간 카드 사용액  ÷ " + qbl7 + "%");
             }
         } else {
             selected = parent.getItemAtPosition(position).toString();
@@ -991,7 +989,10 @@ public class DTIHouseLoanActivity extends MyActivity implements View.OnClickList
             house = "";
             lv_house_result.setAdapter(null);
 
-            new HousePrice_HouseTask(context, sp_house, siseType, sido, sigungu, gu, dong).execute();
+            if (siseType.equals("KB"))
+                new HousePrice_KB_HouseTask(context, sp_house, siseType, sido, sigungu, gu, dong).execute();
+            else
+                new HousePrice_HouseTask(context, sp_house, siseType, sido, sigungu, gu, dong).execute();
         }
     }
 

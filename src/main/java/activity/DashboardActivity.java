@@ -633,6 +633,9 @@ public class DashboardActivity extends FragmentActivity implements View.OnClickL
          */
         @Override
         protected void onDestroy() {
+                // Without this the auto-scroll keeps running, and saving positions, after the shell
+                // has closed.
+                timer.cancel();
                 if (adView != null) {
                         adView.destroy();
                 }

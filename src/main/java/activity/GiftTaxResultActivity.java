@@ -128,7 +128,7 @@ public class GiftTaxResultActivity extends Activity implements View.OnClickListe
 		}
 		else if (type == 4)
 		{
-			tv_type.setText("직계비속(19세 미만 자녀 + 한 세대를 뛰어 넘는 경우)");
+			tv_type.setText("직계비속(19세 이상 자녀 + 한 세대를 뛰어 넘는 경우)");
 		}
 		else if (type == 5)
 		{

@@ -184,6 +184,7 @@ public class HousePriceActivity extends MyActivity implements AdapterView.OnItem
 		setListHeight(result);
 		
 		if (MainApplication.preferOptions.getSiseType().equals("KB")) {
+			new HousePrice_KB_SidoTask(context, sp_sido).execute();
 			rg_sise_type.check(R.id.rb_kb);
 			siseType = "KB";
 		} else {
@@ -475,7 +476,10 @@ public class HousePriceActivity extends MyActivity implements AdapterView.OnItem
 			house = "";
 			lv_house_result.setAdapter(null);
 			
-			new HousePrice_HouseTask(context, sp_house, siseType, sido, sigungu, gu, dong).execute();
+			if (siseType.equals("KB"))
+				new HousePrice_KB_HouseTask(context, sp_house, siseType, sido, sigungu, gu, dong).execute();
+			else
+				new HousePrice_HouseTask(context, sp_house, siseType, sido, sigungu, gu, dong).execute();
 		}
 	}
 	

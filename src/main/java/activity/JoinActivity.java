@@ -18,6 +18,7 @@ import fensalix.CropImageUtil;
 import fragment.InfoInputFragment;
 
 import model.MyEnum;
+import model.User;
 
 import myUtil.TrackerUtil;
 
@@ -63,6 +64,12 @@ public class JoinActivity extends AppCompatActivity implements ViewPager.OnPageC
 		//viewpager
 		vp_join = (NonSwipeViewPager) findViewById(R.id.container);
 		adapterViewPager = new JoinPagerAdapter(getSupportFragmentManager(), context);
+		// A store member to edit (the side menu's "업체 정보 수정") goes to the info page, which
+		// loads it from the server; its terms were agreed when it joined.
+		User item = (User) getIntent().getSerializableExtra("item");
+		if (item != null) {
+			adapterViewPager.getItem(MyEnum.MyJoinPager.InputStoreEssentialInfo.value()).getArguments().putSerializable("item", item);
+		}
 		// Keeps the other page alive, so input on the info page survives a trip to the clause page.
 		vp_join.setOffscreenPageLimit(adapterViewPager.getCount());
 		vp_join.setAdapter(adapterViewPager);
@@ -70,7 +77,7 @@ public class JoinActivity extends AppCompatActivity implements ViewPager.OnPageC
 		vp_join.setPagingEnabled(false);
 		vp_join.addOnPageChangeListener(this);
 
-		if (isLoadJoinInfo && savedInstanceState == null) {
+		if ((isLoadJoinInfo || item != null) && savedInstanceState == null) {
 			vp_join.setCurrentItem(MyEnum.MyJoinPager.InputStoreEssentialInfo.value(), false);
 		}
 		setTitle(adapterViewPager.getPageTitle(vp_join.getCurrentItem()));

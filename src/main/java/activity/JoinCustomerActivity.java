@@ -25,7 +25,7 @@ import widget.ClearableEditText;
 
 /**
  * Sign-up form for a customer account. Confirm checks id, email, password and password
- * confirmation, in that order, then builds a Customer from them.
+ * confirmation, in that order, then builds a Customer from them and returns it as the result.
  */
 public class JoinCustomerActivity extends AppCompatActivity implements View.OnClickListener{
 
@@ -60,10 +60,10 @@ public class JoinCustomerActivity extends AppCompatActivity implements View.OnCl
         et_password = (ClearableEditText) findViewById(R.id.et_password);
         et_password_confirm = (ClearableEditText) findViewById(R.id.et_password_confirm);
 
-        // The first account email on the device is shown as the default. The list must hold at
-        // least one entry, because get(0) on an empty list throws IndexOutOfBoundsException.
+        // The first account email on the device is shown as the default. From API 26 on the list
+        // holds only accounts visible to the app and may be empty; then the button stays blank.
         ArrayList<String> emailList = DeviceUtil.getMyAccountEmails(context);
-        btn_email.setText(emailList.get(0));
+        if(emailList.size() > 0) btn_email.setText(emailList.get(0));
     }
 
     @Override
@@ -126,6 +126,9 @@ public class JoinCustomerActivity extends AppCompatActivity implements View.OnCl
                 // The phone number comes from the device, not from the form.
                 customer.setPhone_1(DeviceUtil.getMyPhoneNumber(context));
 
+                // Handed back to the side menu, which started this form for its result.
+                setResult(RESULT_OK, new Intent().putExtra("Customer", customer));
+                finish();
             }
 
         }

@@ -41,6 +41,10 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
 
+import asyncTask.AddDeviceTask;
+import asyncTask.AddUserEnterHistoryTask;
+import asyncTask.GetCategoryAllTask;
+import asyncTask.GetUpdateInfoTask;
 import asyncTask.GetUserEnterHistoryCountTask;
 import asyncTask.GetUserEnterHistoryCountTodayTask;
 
@@ -682,6 +686,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 					.show();
 
 		}
+
+		// The device and this visit are recorded first. AsyncTasks run one after another, so the
+		// counts below already hold this visit. The update notes show only for a newer version
+		// that was not skipped.
+		new AddDeviceTask(context).execute();
+		new AddUserEnterHistoryTask(context).execute();
+		new GetUpdateInfoTask(context, false).execute();
+		// The store join's info page lists the categories this keeps in the preferences.
+		new GetCategoryAllTask(context, null).execute();
 
 		refreshUserEnterHistory();
 
@@ -1769,9 +1782,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	}
 
 	public void refreshUserEnterHistory() {
+		new GetUserEnterHistoryCountTask(context, this).execute();
 	}
 
 	public void refreshUserEnterHistoryToday() {
+		new GetUserEnterHistoryCountTodayTask(context, this).execute();
 	}
 	
 	@Override
@@ -1814,6 +1829,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// The tab activities are destroyed with the shell, so their timers and ad views stop.
+		activityManager.dispatchDestroy(isFinishing());
 	}
 	
 	

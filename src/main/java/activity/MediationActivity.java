@@ -130,9 +130,9 @@ public class MediationActivity extends MyActivity implements View.OnClickListene
         MainActivity mainActivity = (MainActivity) getParent();
         rentEdit.setOnFocusChangeListener( mainActivity );
         sellEdit = (EditText) findViewById( R.id.sellEdit );
-        rentEdit.setOnFocusChangeListener( mainActivity );
+        sellEdit.setOnFocusChangeListener( mainActivity );
         rentMonthsEdit = (EditText) findViewById( R.id.rentMonthsEdit );
-        rentEdit.setOnFocusChangeListener( mainActivity );
+        rentMonthsEdit.setOnFocusChangeListener( mainActivity );
 
         liveBtn.setOnClickListener( this );
         liveNotBtn.setOnClickListener( this );

@@ -485,7 +485,7 @@ public class MonthPaymentActivity extends MyActivity implements View.OnClickList
 
     @Override
     protected void onResume() {
-        super.onStart();
+        super.onResume();
     }
 
     @Override

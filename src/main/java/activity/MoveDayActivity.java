@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ibm.icu.util.ChineseCalendar;
+import com.ibm.icu.util.ULocale;
 
 import cwsf.dapal.realestate.R;
 
@@ -56,7 +57,7 @@ public class MoveDayActivity extends FragmentActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_move_day);
         context = this;
-        chineseCalendar = new ChineseCalendar();                // 음력
+        chineseCalendar = (ChineseCalendar) com.ibm.icu.util.Calendar.getInstance(new ULocale("ko_KR@calendar=dangi"));                // 음력 (한국)
         lunarCalendar = new LunarCalendar();                    // 음력
         dateUtil = new DateUtil();
         // 레이아웃 리소스 파일에서 선언한 것과 id를 연결!

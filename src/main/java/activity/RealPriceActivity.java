@@ -204,6 +204,7 @@ public class RealPriceActivity extends Activity implements AdapterView.OnItemSel
 		case R.id.sp_sigungu:
 
 			gugunCode = item.getCode();
+			dongCode = "";
 
 			// For a lot-number address the dong list loads right away. For a road address the
 			// chosung list loads first, and the dong list loads only after a chosung is picked.
@@ -225,6 +226,7 @@ public class RealPriceActivity extends Activity implements AdapterView.OnItemSel
 		case R.id.sp_chosung:
 
 			chosungCode = item.getCode();
+			dongCode = "";
 			new RealPrice_Gu_DongTask(context, sp_dong
 					, sidoCode
 					, gugunCode

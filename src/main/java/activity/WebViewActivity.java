@@ -52,6 +52,8 @@ public class WebViewActivity extends FragmentActivity implements View.OnClickLis
 		
 		if(url != null) LogUtil.e("aa", url);
 		root = findViewById(R.id.root);
+		tv_title = (TextView) findViewById(R.id.tv_title);
+		tv_title.setText(title);
 		
 		// White background only when the caller passes isBackground true; otherwise the layout's
 		// background stays.

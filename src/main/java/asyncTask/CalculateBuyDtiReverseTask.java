@@ -19,7 +19,7 @@ import widget.CustomProgressDialog;
 /**
  * Works back from a target DTI to the annual income that would give it, and builds a
  * month-by-month repayment schedule. repayment 1 means equal principal and interest, and 2 means
- * equal principal. 3 only logs its DTI. Any other value returns an empty list.
+ * equal principal. 3 (bullet) builds no schedule. Any other value returns an empty list.
  */
 public class CalculateBuyDtiReverseTask extends AsyncTask<Void, Void, ArrayList<principal_Info>> {
 	private Context context;
@@ -374,8 +374,8 @@ public class CalculateBuyDtiReverseTask extends AsyncTask<Void, Void, ArrayList<
 
 	@Override
 	protected void onPostExecute(ArrayList<principal_Info> principal_infos) {
-		// doInBackground always returns a list, so the alert is always shown. For repayment 3 or
-		// other values, income keeps the value passed in.
+		// doInBackground always returns a list, so the alert is always shown. For other repayment
+		// values, income keeps the value passed in.
 		if (principal_infos != null) {
 			//원리금
 			if(repayment == 1){
@@ -399,6 +399,10 @@ public class CalculateBuyDtiReverseTask extends AsyncTask<Void, Void, ArrayList<
 				// largest one under equal principal.
 				income = (long) (((((month_loan) + first_interest + ta_debt) / dtiValue) / 100) * 12 * 100);
 
+			}
+			//만기 일시
+			else if (repayment == 3){
+				income = (long) (((((loan * loan_interest / 12) + ta_debt) / dtiValue) / 100) * 12 * 100);
 			}
 			LogUtil.d("KCR", "income : " +String.valueOf(income));
 

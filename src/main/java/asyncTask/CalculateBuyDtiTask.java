@@ -114,7 +114,7 @@ public class CalculateBuyDtiTask extends AsyncTask<Void, Void, ArrayList<princip
                 LogUtil.d("CALC", "month_loan_interest : " + String.valueOf(month_loan_interest));
                 float interest_payment = loan * month_loan_interest;
                 LogUtil.d("CALC", "값 : " + String.valueOf(interest_payment));
-                dti = String.valueOf(String.format("%.1f", (interest_payment + month_principal + loan_debt) / ((income / 12)) * 100 - ((float) (interest_payment + month_principal + loan_debt) / ((income / 12)) * 100) / 100));
+                dti = String.valueOf(String.format("%.1f", (interest_payment + month_principal + loan_debt) / ((income / 12)) * 100));
                 break;
             case 3: // 만기 일시 상환
                 // Only interest is paid until maturity, so no principal enters the DTI. This case

@@ -44,7 +44,7 @@ public class GetCategoryAllTask extends AsyncTask<Void, Void, ArrayList<Category
     public GetCategoryAllTask(Context context, IGetCategoryAllListener itemListener) {
         super();
         this.context = context;
-        receivedListener = null;
+        receivedListener = itemListener;
     }
 
     @Override

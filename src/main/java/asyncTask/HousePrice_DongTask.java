@@ -155,7 +155,7 @@ public class HousePrice_DongTask extends AsyncTask<Void, Void, ArrayList<dong_In
 		if(dongArr.size() >0){
 			ArrayAdapter<dong_Info> dongAdapter = new ArrayAdapter<dong_Info>(context, R.layout.spinner_item, dongArr);
 			dongAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			sp_dong.setAdapter(new NothingSelectedSpinnerAdapter(dongAdapter, R.layout.spinner_hint, context, "\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd"));
+			sp_dong.setAdapter(new NothingSelectedSpinnerAdapter(dongAdapter, R.layout.spinner_hint, context, "동 선택"));
 
 			String dong = MainApplication.preferOptions.getDong();
 			

@@ -175,7 +175,7 @@ public class HousePrice_Gu_DongTask extends AsyncTask<Void, Void, ArrayList<dong
 
 				ArrayAdapter<dong_Info> guAdapter = new ArrayAdapter<dong_Info>(context, R.layout.spinner_item, dongArr);
 				guAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-				sp_gu.setAdapter(new NothingSelectedSpinnerAdapter(guAdapter, R.layout.spinner_hint, context, "\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd"));
+				sp_gu.setAdapter(new NothingSelectedSpinnerAdapter(guAdapter, R.layout.spinner_hint, context, "구 선택"));
 				String gu = MainApplication.preferOptions.getGu();
 
 				if(gu != null && !gu.equals("")){
@@ -198,14 +198,19 @@ public class HousePrice_Gu_DongTask extends AsyncTask<Void, Void, ArrayList<dong
 				}
 
 			
+				if(context instanceof HousePriceActivity)
 					((HousePriceActivity)context).clearSpinner("gu");
+				else if(context instanceof DTIHouseLoanActivity)
+					((DTIHouseLoanActivity)context).clearSpinner("gu");
+				else if(context instanceof DTIHouseBuyActivity)
+					((DTIHouseBuyActivity)context).clearSpinner("gu");
 				
 				
 
 			}else if(type.equals("dong")){
 				ArrayAdapter<dong_Info> dongAdapter = new ArrayAdapter<dong_Info>(context, R.layout.spinner_item, dongArr);
 				dongAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-				sp_dong.setAdapter(new NothingSelectedSpinnerAdapter(dongAdapter, R.layout.spinner_hint, context, "\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd"));
+				sp_dong.setAdapter(new NothingSelectedSpinnerAdapter(dongAdapter, R.layout.spinner_hint, context, "동 선택"));
 				String dong = MainApplication.preferOptions.getDong();
 
 				if(dong != null && !dong.equals("")){

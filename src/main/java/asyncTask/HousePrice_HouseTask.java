@@ -162,7 +162,7 @@ public class HousePrice_HouseTask extends AsyncTask<Void, Void, ArrayList<house_
 		if(houseArr.size() >0){
 			ArrayAdapter<house_Info> dongAdapter = new ArrayAdapter<house_Info>(context, R.layout.spinner_item, houseArr);
 			dongAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			sp_house.setAdapter(new NothingSelectedSpinnerAdapter(dongAdapter, R.layout.spinner_hint, context, "\ufffd\ufffd\ufffd\ufffd\u01ae \ufffd\ufffd\ufffd\ufffd"));
+			sp_house.setAdapter(new NothingSelectedSpinnerAdapter(dongAdapter, R.layout.spinner_hint, context, "아파트 선택"));
 
 			String house = MainApplication.preferOptions.getHouse();
 			

@@ -199,7 +199,7 @@ public class SearchWayNameTask extends AsyncTask<Void, Void, ArrayList<address_I
                 // below.
                 count = Integer.valueOf(countText);
 
-                ((WayNameActivity) context).setTotalPage((Integer.valueOf(countText) / COUNT_PER_PAGE) + 1);
+                ((WayNameActivity) context).setTotalPage((count + COUNT_PER_PAGE - 1) / COUNT_PER_PAGE);
 
                 Log.e("aa", "countText=" + countText + "  " + Integer.valueOf(countText));
 

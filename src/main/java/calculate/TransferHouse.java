@@ -68,8 +68,8 @@ public class TransferHouse {
         int type = 0;
 
 
-        // transferCase 0, 1 and 2 are handled. Any other value leaves the standard and the rate at
-        // 0, so the computed tax before the progressive deduction is 0.
+        // transferCase 0 to 3 are handled. Any other value leaves the standard and the rate at 0, so
+        // the computed tax before the progressive deduction is 0.
         switch (transferCase) {
             case 0:
                 if (houseCount == 0) {
@@ -368,6 +368,8 @@ public class TransferHouse {
                 }
                 break;
 
+            // 분양권 (3) is taxed as 건축권 (2): 50 % under a year, 40 % under two, then the brackets.
+            case 3:
             case 2:
                 if (houseCount == 0) {
                     gradual_transferIncome = deductionMoney - 0;

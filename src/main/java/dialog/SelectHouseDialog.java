@@ -195,7 +195,7 @@ public class SelectHouseDialog implements AdapterView.OnItemSelectedListener {
                     perArray.add("(80%) " + this.item.getPurchaseLower80());
                 }
                 else if(item.contains("(일반)")) {
-                    perArray.add("(60%) " + this.item.getPurchaseCommon());
+                    perArray.add("(60%) " + this.item.getPurchaseCommon60());
                     perArray.add("(70%) " + this.item.getPurchaseCommon70());
                     perArray.add("(75%) " + this.item.getPurchaseCommon75());
                     perArray.add("(80%) " + this.item.getPurchaseCommon80());

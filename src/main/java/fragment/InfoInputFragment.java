@@ -329,7 +329,8 @@ public class InfoInputFragment extends Fragment implements View.OnClickListener,
 
                 if(this.item != null){
                     String address_code = this.item.getAddress_code();
-                    for(int i=0; i<arrayList.size(); i++){
+                    // From 1: entry 0 is the "선택해주세요." placeholder, whose code is empty.
+                    for(int i=1; i<arrayList.size(); i++){
                         Address tmpAddrItem = arrayList.get(i);
                         if(tmpAddrItem.getCode() != null && address_code != null){
                             if(tmpAddrItem.getCode().substring(0,2).equals(address_code.substring(0,2))){
@@ -611,6 +612,7 @@ public class InfoInputFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if(cropMode == null) return; // no photo was asked for on this page (e.g. it was recreated)
         if(cropMode.equals("profile")){
             cropImageUtil.activityResult(1, requestCode, resultCode, data);
         }else if(cropMode.equals("business_img")){
@@ -725,6 +727,9 @@ public class InfoInputFragment extends Fragment implements View.OnClickListener,
             }else{
                 MainApplication.user = userList.get(0);
                 MainApplication.preferOptions.setUser(userList.get(0));
+                // The side menu shows this login and lets the store be edited.
+                MainApplication.preferOptions.setUserid(inputItem.getUserId());
+                MainApplication.preferOptions.setPassword(inputItem.getUser_pw());
 
                 Intent mainIntent = new Intent(getActivity(), RealEstateActivity.class);
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -1,5 +1,6 @@
 package fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -13,7 +14,14 @@ import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
 
+import asyncTask.LoginNonmemberTask;
+
+import cwsf.dapal.realestate.MainApplication;
 import cwsf.dapal.realestate.R;
+
+import java.util.ArrayList;
+
+import model.User;
 
 import myUtil.DeviceUtil;
 
@@ -24,8 +32,9 @@ import widget.ClearableEditText;
 
 /**
  * Collects a nickname. The account field shows the device's Gmail account and cannot be edited.
+ * Next logs in the non-member of this device (LoginNonmemberTask) and closes the join.
  */
-public class InputNonMemberInfoFragment extends Fragment implements View.OnClickListener, View.OnTouchListener, TextWatcher {
+public class InputNonMemberInfoFragment extends Fragment implements View.OnClickListener, View.OnTouchListener, TextWatcher, LoginNonmemberTask.ILoginNonmemberListener {
 	private ScrollView scroll;
 	private View view_bg;
 	private View view_scroll;
@@ -87,7 +96,10 @@ public class InputNonMemberInfoFragment extends Fragment implements View.OnClick
 			break;
 			
 		case R.id.btn_next:
-			saveJoinInfo(true);
+			// With the input valid, the non-member of this device is logged in.
+			if(saveJoinInfo(true)){
+				new LoginNonmemberTask(getActivity(), new User(), this).execute();
+			}
 			break;
 		}
 	}
@@ -109,6 +121,17 @@ public class InputNonMemberInfoFragment extends Fragment implements View.OnClick
 		}
 
 		return isValid;
+	}
+
+	@Override
+	public void onLoginNonmember(ArrayList<User> array_User, User user) {
+		if(array_User != null && array_User.size() > 0){
+			MainApplication.user = array_User.get(0);
+			getActivity().setResult(Activity.RESULT_OK);
+			getActivity().finish();
+		}else{
+			ToastUtil.show(getActivity(), "로그인에 실패하였습니다.");
+		}
 	}
 
 	@Override

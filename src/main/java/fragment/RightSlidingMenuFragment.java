@@ -1,6 +1,7 @@
 package fragment;
 
 import activity.DashboardActivity;
+import activity.JoinNonMemberActivity;
 import activity.MainActivity;
 
 import adapter.MenuAdapter;
@@ -81,6 +82,7 @@ public class RightSlidingMenuFragment extends Fragment implements View.OnClickLi
 	}
 
 	public void refresh(){
+		new GetMenuTask(getActivity(), this).execute();
 	}
 	
 	public void initUser(){
@@ -94,12 +96,14 @@ public class RightSlidingMenuFragment extends Fragment implements View.OnClickLi
 			String gmailId = DeviceUtil.getGmailAccount(getActivity());
 			
 			// Joining needs a Gmail account on the device. A null or empty result shows an alert.
-			// Otherwise this handler does nothing further.
+			// Otherwise the non-member join opens.
 			if(gmailId == null || gmailId.equals("")){
 				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 				builder.setMessage("기기에 Gmail 계정이 없으면 가입할 수 없습니다.");
 				builder.setPositiveButton("확인", null);
 				builder.show();
+			}else{
+				startActivity(new Intent(getActivity(), JoinNonMemberActivity.class));
 			}
 			break;
 		}

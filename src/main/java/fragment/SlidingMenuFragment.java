@@ -3,6 +3,7 @@ package fragment;
 import activity.ClausePagerActivity;
 import activity.DashboardActivity;
 import activity.JoinActivity;
+import activity.JoinCustomerActivity;
 import activity.MainActivity;
 import activity.OptionActivity;
 
@@ -226,6 +227,7 @@ public class SlidingMenuFragment extends Fragment implements View.OnClickListene
 		
 	}
 	public void autoLogin(){
+		login(MainApplication.preferOptions.getUserid());
 	}
 	/**
 	 * The selected state of btn_login is what onClick reads to decide whether a press asks to log
@@ -325,13 +327,16 @@ public class SlidingMenuFragment extends Fragment implements View.OnClickListene
 				ToastUtil.show(getActivity(), "업체 등록 전에 회원 로그인을 해주세요.");
 				return;
 			}
+			// The store member who joined and logged in on this device is edited; with none, a
+			// store is registered.
+			startActivity(new Intent(getActivity(), JoinActivity.class).putExtra("item", MainApplication.preferOptions.getUser()));
 			break;
 		case R.id.btn_store_add:
 			startActivity(new Intent(getActivity(), JoinActivity.class));
 			break;
 		case R.id.btn_login:
 			// Only a logged-in (selected) button asks to confirm logout. A press while logged out
-			// does nothing in this branch.
+			// opens the member sign-up, whose Customer comes back to onActivityResult.
 			if(btn_login.isSelected()){
 				new AlertDialog.Builder(getActivity())									        	
 							.setMessage("로그아웃 하시겠습니까?")
@@ -347,6 +352,8 @@ public class SlidingMenuFragment extends Fragment implements View.OnClickListene
 										public void onClick(DialogInterface dialog, int which) {
 										}
 									}).show();     	 
+			}else{
+				startActivityForResult(new Intent(getActivity(), JoinCustomerActivity.class), 1);
 			}
 			break;
 		case R.id.btn_store_title:
@@ -414,6 +421,10 @@ public class SlidingMenuFragment extends Fragment implements View.OnClickListene
 		// Acts only on request code 1 with RESULT_OK and a non-null Intent.
 		if(requestCode==1&&resultCode==Activity.RESULT_OK&&data!=null){
 			Customer customer=(Customer) data.getSerializableExtra("Customer");
+			// Kept as the login that autoLogin and logout work with.
+			MainApplication.preferOptions.setUserid(customer.getUserid());
+			MainApplication.preferOptions.setPassword(customer.getPassword());
+			login(customer.getUserid());
 		}
 	}
 

@@ -50,8 +50,10 @@ public class IncomingCallReceiver extends BroadcastReceiver {
             }
         }
 
-        // Runs on every broadcast, so a broadcast without a number stores null.
-        MainApplication.preferOptions.setIncomingNumber(incomingNumber);
+        // Each state comes twice from API 29 on, once without the number: a repeat of the last
+        // state keeps the number the other one stored. A new state stores what it brings.
+        if (incomingNumber != null || state == null || !state.equals(mLastState))
+            MainApplication.preferOptions.setIncomingNumber(incomingNumber);
 
         LogUtil.e("MyCall", "state=" + state);
         LogUtil.e("MyCall", "상단 incomingNumber=" + incomingNumber);

@@ -2,6 +2,7 @@ package util;
 
 import com.ibm.icu.util.Calendar;
 import com.ibm.icu.util.ChineseCalendar;
+import com.ibm.icu.util.ULocale;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -11,7 +12,7 @@ import java.util.Date;
  */
 public class DateUtil {
 	private Calendar cal = Calendar.getInstance();
-	private ChineseCalendar chinaCal = new ChineseCalendar();
+	private ChineseCalendar chinaCal = (ChineseCalendar) Calendar.getInstance(new ULocale("ko_KR@calendar=dangi"));
 	/**
 	 * Fixed solar holidays as MMdd.
 	 */
@@ -21,7 +22,7 @@ public class DateUtil {
 	private String[] lunarArr = {"1230","0101","0102","0408","0814","0815","0816"};
 	
 	/**
-	 * nowDate must be yyyyMMdd. It is converted to a Chinese lunar month and day.
+	 * nowDate must be yyyyMMdd. It is converted to a Korean (dangi) lunar month and day.
 	 */
 	public boolean isHolidayLunar(String nowDate){
 		boolean flag = false;

@@ -2,15 +2,17 @@ package util;
 
 import com.ibm.icu.util.Calendar;
 import com.ibm.icu.util.ChineseCalendar;
+import com.ibm.icu.util.ULocale;
 
 /**
- * Solar to lunar date conversion on ICU's ChineseCalendar, the same calendar DateUtil and
- * MoveDayActivity use for holidays and the leap-month flag.
+ * Solar to lunar date conversion on ICU's Korean (dangi) lunar calendar, the same calendar DateUtil
+ * and MoveDayActivity use for holidays and the leap-month flag. The Chinese calendar reckons new
+ * moons in China's time zone and puts some Korean months a day early (설날 2028).
  */
 public class LunarCalendar {
 
 	private Calendar cal = Calendar.getInstance();
-	private ChineseCalendar chinaCal = new ChineseCalendar();
+	private ChineseCalendar chinaCal = (ChineseCalendar) Calendar.getInstance(new ULocale("ko_KR@calendar=dangi"));
 
 	/**
 	 * solarDate must be yyyyMMdd. Returns the lunar date as the 8-character yyyyMMdd, month and

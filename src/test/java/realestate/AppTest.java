@@ -6,26 +6,89 @@ import activity.MainActivity;
 
 import android.app.Activity;
 import android.app.LocalActivityManager;
+import android.content.Context;
 import android.content.Intent;
+import android.widget.TabHost;
 import android.os.Looper;
+import android.view.View;
 
 import cwsf.dapal.realestate.RealEstateActivity;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.Main;
 
-/** What the tests share: the replacement server on a free port, pointed at by the app's setting, and waits. */
+/**
+ * What the tests share: the replacement server on a free port, pointed at by the app's setting, waits, and the
+ * host's parts that Robolectric lacks for the tab shell (real tabs whose activities know their parent).
+ */
+@Config(shadows = { AppTest.RealTabHost.class, AppTest.RealTabSpec.class, AppTest.ChildActivity.class,
+		AppTest.NoSandbox.class })
 public abstract class AppTest
 {
+	/** The real TabHost and TabSpec, so that the shell's tabs start their activities. */
+	@Implements(TabHost.class)
+	public static class RealTabHost extends ShadowViewGroup
+	{
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class RealTabSpec
+	{
+	}
+
+	/** A tab's activity answers getParent() with the shell, and getCurrentFocus() with its window's, as on a device. */
+	@Implements(Activity.class)
+	public static class ChildActivity extends ShadowActivity
+	{
+		@RealObject
+		private Activity real;
+
+		@Implementation
+		@Override
+		protected Activity getParent()
+		{
+			return ReflectionHelpers.getField(real, "mParent");
+		}
+
+		/** As the framework does: the number pad and the comma watchers type into the focused field. */
+		@Implementation
+		@Override
+		protected View getCurrentFocus()
+		{
+			return real.getWindow().getCurrentFocus();
+		}
+	}
+
+	/** LocalActivityManager's start asks the SDK sandbox, which Robolectric does not have. */
+	@Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
+	public static class NoSandbox
+	{
+		@Implementation
+		protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent)
+		{
+			return false;
+		}
+	}
+
 	protected static Main server;
 
 	@BeforeClass
@@ -33,6 +96,26 @@ public abstract class AppTest
 	{
 		server = Main.start(0);
 		System.setProperty("realestate.server", "http://127.0.0.1:" + server.getPort());
+	}
+
+	private static final List<ActivityController<MainActivity>> shells = new ArrayList<>();
+
+	/** Closes the shells a test started, so that no tab's timer of one test writes into the next one's state. */
+	@After
+	public void closeShells()
+	{
+		for (ActivityController<MainActivity> shell : shells)
+		{
+			try
+			{
+				shell.pause().stop().destroy();
+			}
+			catch (RuntimeException e)
+			{
+				// already finished by the test
+			}
+		}
+		shells.clear();
 	}
 
 	@AfterClass
@@ -69,9 +152,10 @@ public abstract class AppTest
 		RealEstateActivity splash = Robolectric.buildActivity(RealEstateActivity.class).setup().get();
 		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		Intent next = shadowOf(splash).getNextStartedActivity();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class, next).setup();
+		shells.add(shell);
 		idle(1000);
-		return main;
+		return shell.get();
 	}
 
 	/** Clicks a dashboard tile (or any view of the dashboard tab) and returns the tab it opens. */

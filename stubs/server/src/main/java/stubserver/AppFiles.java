@@ -11,7 +11,7 @@ import stubserver.Main.Resp;
 
 /**
  * The app's own files: the server options (<versionName>.txt), the dashboard banners (ad_info.txt), the
- * update notes (update_info.txt) and the images.
+ * update notes (update_info.txt), the terms pages and the images.
  *
  * The text files go to HttpClient, whose EntityUtils.toString decodes them as the Content-Type says; the
  * app then takes the chars back as ISO-8859-1 bytes and decodes those as UTF-8. So the body is UTF-8 but
@@ -39,6 +39,11 @@ final class AppFiles
 			if (req.path.equals("/Data/RealEstate/update_info.txt"))
 			{
 				return updateInfo(main);
+			}
+			if (req.path.equals("/Data/RealEstate/clause_service.html")
+					|| req.path.equals("/Data/RealEstate/clause_personal_information.html"))
+			{
+				return page(req);
 			}
 			return Resp.notFound(req);
 		}
@@ -150,6 +155,20 @@ final class AppFiles
 			}
 		}
 		return 0;
+	}
+
+	/** The terms pages ClausePagerActivity shows, from the files of the same name. */
+	private static Resp page(Req req)
+	{
+		String name = req.path.substring(req.path.lastIndexOf('/') + 1);
+		try (java.io.InputStream in = AppFiles.class.getResourceAsStream("/stubserver/" + name))
+		{
+			return Resp.bytes(200, Main.UTF8_HTML, in.readAllBytes());
+		}
+		catch (java.io.IOException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Any .png under /image/: drawn once per path, wide for dashboard banners and ad strips. */

@@ -3,8 +3,8 @@
  *
  * It stands in for:
  *   - the app's own data files: data-host.example (server options <versionName>.txt, money/, ad_info.txt),
- *     app-host.example (update_info.txt), updates.example (http/Update), and the banner and table images
- *     of realestate-images.example;
+ *     app-host.example (update_info.txt and the terms pages), updates.example (http/Update), and the banner
+ *     and table images of realestate-images.example;
  *   - the member API at R.string.base_url (api-host.example/mobile/...): device, visit history, non-member
  *     login, join, login, member search and update, menus, categories, addresses, file delete;
  *   - the public sites: www.hf.go.kr (KAB house prices), nland.kbstar.com (KB prices), rt.molit.go.kr and
