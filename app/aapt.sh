@@ -43,7 +43,8 @@ assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" "${args[@]}" "${assets[@]}" \
-  --extra-packages "$packages" -I "$framework" -I "$ext/lstar.apk" -F "$target/resources.ap_" -J "$gen"
+  --extra-packages "$packages" -I "$framework" -I "$ext/lstar.apk" -F "$target/resources.ap_" -J "$gen" \
+  2> >(grep -v 'ResourceType W' >&2)
 
 find "$gen" -name R.java > "$target/r-sources.txt"
 javac -nowarn -d "$target/classes" @"$target/r-sources.txt"

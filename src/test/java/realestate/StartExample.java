@@ -59,7 +59,12 @@ public class StartExample
 			}
 			Intent next = shadowOf(splash).getNextStartedActivity();
 			MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			// Lets the counts and the banner image arrive and the screen lay out again.
+			for (int i = 0; i < 30; i++)
+			{
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+				Thread.sleep(50);
+			}
 
 			TabHost tabs = main.findViewById(android.R.id.tabhost);
 			System.out.println("screen: " + tabs.getCurrentTabTag());
