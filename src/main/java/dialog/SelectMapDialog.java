@@ -40,10 +40,12 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import util.LogUtil;
@@ -427,6 +429,25 @@ public class SelectMapDialog extends DialogFragment implements View.OnClickListe
         @Override
         protected List<HashMap<String, String>> doInBackground(String... jsonData) {
 
+            // Geocoding API answer: results[] with formatted_address and geometry.location (lat,
+            // lng). No answer or a broken one gives null, so nothing is pinned.
+            try {
+                jObject = new JSONObject(jsonData[0]);
+                JSONArray jResults = jObject.getJSONArray("results");
+                List<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
+                for(int i = 0; i < jResults.length(); i++) {
+                    JSONObject jPlace = jResults.getJSONObject(i);
+                    JSONObject jLocation = jPlace.getJSONObject("geometry").getJSONObject("location");
+                    HashMap<String, String> hmPlace = new HashMap<String, String>();
+                    hmPlace.put("lat", jLocation.getString("lat"));
+                    hmPlace.put("lng", jLocation.getString("lng"));
+                    hmPlace.put("formatted_address", jPlace.getString("formatted_address"));
+                    list.add(hmPlace);
+                }
+                return list;
+            } catch (Exception e) {
+                LogUtil.d("aa", e.toString());
+            }
             return null;
         }
 

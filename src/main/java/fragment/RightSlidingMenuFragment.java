@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import asyncTask.GetMenuTask;
 
+import cwsf.dapal.realestate.MainApplication;
 import cwsf.dapal.realestate.R;
 
 import java.util.ArrayList;
@@ -85,7 +86,13 @@ public class RightSlidingMenuFragment extends Fragment implements View.OnClickLi
 		new GetMenuTask(getActivity(), this).execute();
 	}
 	
+	/**
+	 * Shows the name of the logged-in user (a non-member after joining here); with none the
+	 * layout's default stays.
+	 */
 	public void initUser(){
+		if(MainApplication.user != null)
+			tv_nickname.setText(MainApplication.user.getUser_nm());
 	}
 
 	@Override
@@ -103,7 +110,7 @@ public class RightSlidingMenuFragment extends Fragment implements View.OnClickLi
 				builder.setPositiveButton("확인", null);
 				builder.show();
 			}else{
-				startActivity(new Intent(getActivity(), JoinNonMemberActivity.class));
+				startActivityForResult(new Intent(getActivity(), JoinNonMemberActivity.class), 0);
 			}
 			break;
 		}
@@ -112,6 +119,9 @@ public class RightSlidingMenuFragment extends Fragment implements View.OnClickLi
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// The non-member join ends with RESULT_OK once its user is logged in.
+		if(resultCode == Activity.RESULT_OK)
+			initUser();
 	}
 
 	@Override

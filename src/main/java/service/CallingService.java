@@ -317,7 +317,14 @@ public class CallingService extends Service implements View.OnClickListener {
 
             timer = new Timer();
             try {
-                timer.schedule(timerTask, 1000, 1000);
+                // A TimerTask can be scheduled only once, so each start schedules a new one that
+                // runs timerTask.
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        timerTask.run();
+                    }
+                }, 1000, 1000);
             } catch (Exception e) {
 
             }

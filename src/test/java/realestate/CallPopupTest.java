@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -116,18 +117,10 @@ public class CallPopupTest extends AppTest
 		Intent pick = shadowOf(options).getNextStartedActivityForResult().intent;
 		shadowOf(options).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
 
-		// From API 29 each state comes twice, the second time here without the number.
-		phoneState(TelephonyManager.EXTRA_STATE_RINGING, "01012345678");
-		phoneState(TelephonyManager.EXTRA_STATE_IDLE, "01012345678");
-		phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
-		idle(600);
-		Intent start = shadowOf(app).getNextStartedService();
+		Intent start = endedCall();
 		assertEquals(CallingService.class.getName(), start.getComponent().getClassName());
 		CallingService service = Robolectric.buildService(CallingService.class, start).create().startCommand(0, 1).get();
-		View popup = null;
-		for (View view : ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE))).getViews())
-			if (view.findViewById(R.id.tv_call_number) != null)
-				popup = view;
+		View popup = popup(service);
 		assertEquals("01012345678", ((TextView) popup.findViewById(R.id.tv_call_number)).getText().toString().replace("-", ""));
 		assertEquals("상담 감사합니다.", ((TextView) popup.findViewById(R.id.tv_msg)).getText().toString());
 		assertEquals(View.VISIBLE, popup.findViewById(R.id.iv_msg).getVisibility());
@@ -149,6 +142,36 @@ public class CallPopupTest extends AppTest
 		phoneState(TelephonyManager.EXTRA_STATE_IDLE, "01012345678");
 		idle(600);
 		assertNull(shadowOf(app).getNextStartedService());
+	}
+
+	@Test
+	public void secondCallCountsDownAgain()
+	{
+		((TextView) Robolectric.buildActivity(CallAutoMessageOptionActivity.class).setup().get()
+				.findViewById(R.id.switch_incoming_call)).performClick();
+		ServiceController<CallingService> controller = Robolectric.buildService(CallingService.class, endedCall()).create()
+				.startCommand(0, 1);
+		controller.withIntent(endedCall()).startCommand(0, 2);
+		TextView second = popup(controller.get()).findViewById(R.id.tv_second);
+		waitFor(() -> second.getText().toString().equals("29초 후에 사라집니다."));
+	}
+
+	/** A call rung and ended; from API 29 each state comes twice, the second time here without the number. */
+	private Intent endedCall()
+	{
+		phoneState(TelephonyManager.EXTRA_STATE_RINGING, "01012345678");
+		phoneState(TelephonyManager.EXTRA_STATE_IDLE, "01012345678");
+		phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+		idle(600);
+		return shadowOf(app).getNextStartedService();
+	}
+
+	private static View popup(CallingService service)
+	{
+		for (View view : ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE))).getViews())
+			if (view.findViewById(R.id.tv_call_number) != null)
+				return view;
+		return null;
 	}
 
 	private void phoneState(String state, String number)

@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Store member join (terms, info, photo, pin, duplicate checks, auto login) and edit (job 22). */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +117,24 @@ public class JoinTest extends AppTest
 		waitFor(() -> "수정되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
 		View saved = infoPage(openEdit(edit)).getView();
 		waitFor(() -> text(saved, R.id.et_store_nm).equals("새봄법무 2호점"));
+	}
+
+	@Test
+	public void mapSearchPinsTheAddressFound()
+	{
+		JoinActivity join = openJoin();
+		View page = infoPage(join).getView();
+		page.findViewById(R.id.btn_select_map).performClick();
+		idle(500);
+		DialogFragment map = (DialogFragment) join.getSupportFragmentManager().findFragmentByTag("select_map");
+		View dialog = map.getDialog().findViewById(R.id.btn_confirm).getRootView();
+		((EditText) dialog.findViewById(R.id.et_search)).setText("세종대로 149");
+		dialog.findViewById(R.id.btn_search).performClick();
+		waitFor(() -> ReflectionHelpers.getField(map, "latLng") != null);
+		dialog.findViewById(R.id.btn_confirm).performClick();
+		idle(500);
+		assertEquals("37.570000", text(page, R.id.tv_latitude));
+		assertEquals("126.976900", text(page, R.id.tv_longitude));
 	}
 
 	/** From the dashboard's "내 업체 등록하기", past the terms. */

@@ -9,11 +9,13 @@ import activity.MainActivity;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -57,5 +59,8 @@ public class NonMemberTest extends AppTest
 		waitFor(join::isFinishing);
 		assertEquals(0, MainApplication.user.getUser_gb());
 		assertTrue(MainApplication.preferOptions.getCookie().startsWith("JSESSIONID="));
+		shadowOf(main).receiveResult(open, Activity.RESULT_OK, null);
+		TextView nickname = main.getSupportFragmentManager().findFragmentByTag("RightSlidingMenu").getView().findViewById(R.id.tv_nickname);
+		assertEquals(MainApplication.user.getUser_nm(), nickname.getText().toString());
 	}
 }

@@ -1,3 +1,4 @@
+// Part of the replacement server (see Main.java), standing in for the road-name address site (www.juso.go.kr) and the geocode API (maps.googleapis.com).
 package stubserver;
 
 import java.nio.charset.StandardCharsets;

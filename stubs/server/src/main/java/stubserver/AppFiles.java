@@ -1,3 +1,4 @@
+// Part of the replacement server (see Main.java), standing in for the app's own data files (server options, banners, update notes, terms pages) and images.
 package stubserver;
 
 import java.nio.charset.StandardCharsets;

@@ -1,3 +1,4 @@
+// Part of the replacement server (see Main.java), standing in for the data set the replacement server answers from (src/main/resources/stubserver).
 package stubserver;
 
 import java.io.BufferedReader;

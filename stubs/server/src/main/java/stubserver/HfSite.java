@@ -1,3 +1,4 @@
+// Part of the replacement server (see Main.java), standing in for the KAB house-price site (www.hf.go.kr).
 package stubserver;
 
 import java.nio.charset.Charset;

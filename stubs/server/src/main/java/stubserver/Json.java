@@ -1,3 +1,4 @@
+// Part of the replacement server (see Main.java), standing in for a small JSON writer for the replacement server's answers.
 package stubserver;
 
 import java.math.BigDecimal;

@@ -1,3 +1,4 @@
+// Part of the replacement server (see Main.java), standing in for the KB house-price site (nland.kbstar.com).
 package stubserver;
 
 import java.nio.charset.StandardCharsets;

@@ -1,3 +1,4 @@
+// Part of the replacement server (see Main.java), standing in for the app's member API (R.string.base_url /mobile/...).
 package stubserver;
 
 import java.nio.charset.StandardCharsets;

@@ -1,3 +1,4 @@
+// Part of the replacement server (see Main.java), standing in for reading the multipart bodies of the member API.
 package stubserver;
 
 import java.nio.charset.StandardCharsets;
@@ -8,8 +9,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Reads a multipart/form-data body as UpdateUserTask writes it: the text parts come after a 2-byte
- * length (DataOutputStream.writeUTF) that lands before the first boundary, each part ends at
+ * Reads a multipart/form-data body as UpdateUserTask and JoinUserTask write it: each part ends at
  * CRLF "--boundary", and the last boundary has "--" after it.
  */
 final class Multipart

@@ -1,3 +1,4 @@
+// Part of the replacement server (see Main.java), standing in for the banner and table images, drawn in memory.
 package stubserver;
 
 import java.io.ByteArrayOutputStream;

@@ -1,3 +1,4 @@
+// Part of the replacement server (see Main.java), standing in for the real transaction price sites (rt.molit.go.kr, rtmobile.molit.go.kr).
 package stubserver;
 
 import java.nio.charset.StandardCharsets;
