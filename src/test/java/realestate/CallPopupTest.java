@@ -156,6 +156,27 @@ public class CallPopupTest extends AppTest
 		waitFor(() -> second.getText().toString().equals("29초 후에 사라집니다."));
 	}
 
+	/** The popup's other buttons: add the caller to the contacts, open the options, close. */
+	@Test
+	public void popupButtonsAddTheContactOpenTheOptionsAndClose()
+	{
+		((TextView) Robolectric.buildActivity(CallAutoMessageOptionActivity.class).setup().get()
+				.findViewById(R.id.switch_incoming_call)).performClick();
+		int[] buttons = { R.id.btn_send_sms_add_contact, R.id.show_option, R.id.btn_close };
+		Intent[] opened = new Intent[buttons.length];
+		for (int i = 0; i < buttons.length; i++)
+		{
+			CallingService service = Robolectric.buildService(CallingService.class, endedCall()).create().startCommand(0, 1).get();
+			popup(service).findViewById(buttons[i]).performClick();
+			assertTrue(shadowOf(service).isStoppedBySelf());
+			opened[i] = shadowOf(app).getNextStartedActivity();
+		}
+		assertEquals(Intent.ACTION_INSERT, opened[0].getAction());
+		assertEquals("01012345678", opened[0].getStringExtra(ContactsContract.Intents.Insert.PHONE).replace("-", ""));
+		assertEquals(CallAutoMessageOptionActivity.class.getName(), opened[1].getComponent().getClassName());
+		assertNull(opened[2]);
+	}
+
 	/** A call rung and ended; from API 29 each state comes twice, the second time here without the number. */
 	private Intent endedCall()
 	{
