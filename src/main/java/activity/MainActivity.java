@@ -974,156 +974,156 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		if (tag.equals("DashboardActivity")) {
 			if (serverOption.getAdMediation() == 1) {
 				setAdVisible(1);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.mediation_1)), btn_ad_full);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.mediation_1), btn_ad_full);
 			}else {
 				setAdVisible(2);
 				
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.mediation_2)), btn_ad_left);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.mediation_3)), btn_ad_right);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.mediation_2), btn_ad_left);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.mediation_3), btn_ad_right);
 			}
 			
 		} else if (tag.equals(TAB_NAME_MEDIATION)) {			
 			if (serverOption.getAdMediation() == 1){
 				setAdVisible(1);
 				
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.mediation_1)), btn_ad_full);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.mediation_1), btn_ad_full);
 			}
 			else
 			{
 				setAdVisible(2);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.mediation_2)), btn_ad_left);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.mediation_3)), btn_ad_right);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.mediation_2), btn_ad_left);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.mediation_3), btn_ad_right);
 			}
 		} else if (tag.equals("WayNameActivity")) {
 			if (serverOption.getAdWay_Name() == 1){
 				setAdVisible(1);
 				
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.way_name_1)), btn_ad_full);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.way_name_1), btn_ad_full);
 			}
 			else
 			{
 				setAdVisible(2);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.way_name_2)), btn_ad_left);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.way_name_3)), btn_ad_right);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.way_name_2), btn_ad_left);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.way_name_3), btn_ad_right);
 			}
 		} else if (tag.equals(TAB_NAME_ACQUISITION)) {
 			if (serverOption.getAdAcquisition() == 1){
 				setAdVisible(1);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.acquisition_1)), btn_ad_full);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.acquisition_1), btn_ad_full);
 			}
 			else
 			{
 				setAdVisible(2);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.acquisition_2)), btn_ad_left);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.acquisition_3)), btn_ad_right);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.acquisition_2), btn_ad_left);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.acquisition_3), btn_ad_right);
 			}
 		} else if (tag.equals("TransferActivity")) {
 			if (serverOption.getAdTransfer() == 1){
 				setAdVisible(1);
 				
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.transfer_1)), btn_ad_full);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.transfer_1), btn_ad_full);
 			}
 			else
 			{
 				setAdVisible(2);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.transfer_2)), btn_ad_left);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.transfer_3)), btn_ad_right);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.transfer_2), btn_ad_left);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.transfer_3), btn_ad_right);
 			}
 		} else if (tag.equals(TAB_NAME_INTEREST)) {
 			if (serverOption.getAdInterest() == 1){
 				setAdVisible(1);
 				
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.interest_1)), btn_ad_full);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.interest_1), btn_ad_full);
 			}
 			else
 			{
 				setAdVisible(2);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.interest_2)), btn_ad_left);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.interest_3)), btn_ad_right);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.interest_2), btn_ad_left);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.interest_3), btn_ad_right);
 			}
 		} else if (tag.equals("InvestmentActivity")) {
 			if (serverOption.getAdInvestment() == 1){
 				setAdVisible(1);
 				
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.investment_1)), btn_ad_full);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.investment_1), btn_ad_full);
 			}
 			else
 			{
 				setAdVisible(2);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.investment_2)), btn_ad_left);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.investment_3)), btn_ad_right);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.investment_2), btn_ad_left);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.investment_3), btn_ad_right);
 			}
 		} else if (tag.equals("HousePriceActivity")) {
 			if (serverOption.getAdHousePrice() == 1){
 				setAdVisible(1);
 				
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.houseprice_1)), btn_ad_full);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.houseprice_1), btn_ad_full);
 			}
 			else
 			{
 				setAdVisible(2);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.houseprice_2)), btn_ad_left);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.houseprice_3)), btn_ad_right);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.houseprice_2), btn_ad_left);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.houseprice_3), btn_ad_right);
 			}
 		} else if (tag.equals("DTIHouseBuyActivity")) {
 			if (serverOption.getAdDTI_house_buy() == 1){
 				setAdVisible(1);
 				
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.dti_house_buy_1)), btn_ad_full);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.dti_house_buy_1), btn_ad_full);
 			}
 			else
 			{
 				setAdVisible(2);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.dti_house_buy_2)), btn_ad_left);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.dti_house_buy_3)), btn_ad_right);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.dti_house_buy_2), btn_ad_left);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.dti_house_buy_3), btn_ad_right);
 			}
 		} else if (tag.equals("DTIHouseLoanActivity")) {
 			if (serverOption.getAdDTI_house_loan() == 1){
 				setAdVisible(1);
 				
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.dti_house_loan_1)), btn_ad_full);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.dti_house_loan_1), btn_ad_full);
 			}
 			else
 			{
 				setAdVisible(2);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.dti_house_loan_2)), btn_ad_left);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.dti_house_loan_3)), btn_ad_right);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.dti_house_loan_2), btn_ad_left);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.dti_house_loan_3), btn_ad_right);
 			}
 		} else if (tag.equals("RealPriceActivity")) {
 			if (serverOption.getAdReal_Price() == 1){
 				setAdVisible(1);
 				
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.real_price_1)), btn_ad_full);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.real_price_1), btn_ad_full);
 			}
 			else
 			{
 				setAdVisible(2);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.real_price_2)), btn_ad_left);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.real_price_3)), btn_ad_right);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.real_price_2), btn_ad_left);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.real_price_3), btn_ad_right);
 			}
 		} else if (tag.equals(TAB_NAME_MOVEDAY)) {
 			if (serverOption.getAdMoveDay() == 1){
 				setAdVisible(1);
 				
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.move_day_1)), btn_ad_full);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.move_day_1), btn_ad_full);
 			}
 			else
 			{
 				setAdVisible(2);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.move_day_2)), btn_ad_left);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.move_day_3)), btn_ad_right);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.move_day_2), btn_ad_left);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.move_day_3), btn_ad_right);
 			}
 		} else if (tag.equals("GiftTaxActivity")) {
 			if (serverOption.getAdGift() == 1){
 				setAdVisible(1);
 				
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.gift_1)), btn_ad_full);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.gift_1), btn_ad_full);
 			}
 			else
 			{
 				setAdVisible(2);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.gift_2)), btn_ad_left);
-				imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.gift_3)), btn_ad_right);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.gift_2), btn_ad_left);
+				imageHDLoader.DisplayImage(getResources().getString(R.string.gift_3), btn_ad_right);
 			}
 		} 
 		

@@ -638,13 +638,13 @@ public class TabActivity extends android.app.TabActivity implements
 
                 setAdVisible(1);
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.mediation_1)), btn_ad_full);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.mediation_1), btn_ad_full);
                 LogUtil.e("aa", "중개 수수료 1 : " + getResources().getString(R.string.mediation_1));
             } else {
                 setAdVisible(2);            // 분할광고
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.mediation_2)), btn_ad_left);
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.mediation_3)), btn_ad_right);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.mediation_2), btn_ad_left);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.mediation_3), btn_ad_right);
             }
         } else if (seletedTab.equals("WayNameActivity")) {      // 도로명주소 일때
 
@@ -652,12 +652,12 @@ public class TabActivity extends android.app.TabActivity implements
 
                 setAdVisible(1);
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.way_name_1)), btn_ad_full);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.way_name_1), btn_ad_full);
             } else {
                 setAdVisible(2);            // 분할광고
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.way_name_2)), btn_ad_left);
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.way_name_3)), btn_ad_right);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.way_name_2), btn_ad_left);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.way_name_3), btn_ad_right);
             }
         } else if (seletedTab.equals("AcquisitionActivity")) {      // 취득세 일때
 
@@ -665,12 +665,12 @@ public class TabActivity extends android.app.TabActivity implements
 
                 setAdVisible(1);
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.acquisition_1)), btn_ad_full);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.acquisition_1), btn_ad_full);
             } else {
                 setAdVisible(2);            // 분할광고
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.acquisition_2)), btn_ad_left);
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.acquisition_3)), btn_ad_right);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.acquisition_2), btn_ad_left);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.acquisition_3), btn_ad_right);
             }
         } else if (seletedTab.equals("TransferActivity")) {     // 양도소득세 일때
 
@@ -678,12 +678,12 @@ public class TabActivity extends android.app.TabActivity implements
 
                 setAdVisible(1);
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.transfer_1)), btn_ad_full);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.transfer_1), btn_ad_full);
             } else {
                 setAdVisible(2);            // 분할광고
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.transfer_2)), btn_ad_left);
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.transfer_3)), btn_ad_right);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.transfer_2), btn_ad_left);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.transfer_3), btn_ad_right);
             }
         } else if (seletedTab.equals("InterestActivity")) {     // 평수와 이자 일때
 
@@ -691,12 +691,12 @@ public class TabActivity extends android.app.TabActivity implements
 
                 setAdVisible(1);
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.interest_1)), btn_ad_full);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.interest_1), btn_ad_full);
             } else {
                 setAdVisible(2);            // 분할광고
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.interest_2)), btn_ad_left);
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.interest_3)), btn_ad_right);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.interest_2), btn_ad_left);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.interest_3), btn_ad_right);
             }
         } else if (seletedTab.equals("InvestmentActivity")) {       // 투자수익률 일때
 
@@ -704,12 +704,12 @@ public class TabActivity extends android.app.TabActivity implements
 
                 setAdVisible(1);
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.investment_1)), btn_ad_full);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.investment_1), btn_ad_full);
             } else {
                 setAdVisible(2);            // 분할광고
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.investment_2)), btn_ad_left);
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.investment_3)), btn_ad_right);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.investment_2), btn_ad_left);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.investment_3), btn_ad_right);
             }
         } else if (seletedTab.equals("HousePriceActivity")) {       // 주택시세 일때
 
@@ -717,12 +717,12 @@ public class TabActivity extends android.app.TabActivity implements
 
                 setAdVisible(1);
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.houseprice_1)), btn_ad_full);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.houseprice_1), btn_ad_full);
             } else {
                 setAdVisible(2);            // 분할광고
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.houseprice_2)), btn_ad_left);
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.houseprice_3)), btn_ad_right);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.houseprice_2), btn_ad_left);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.houseprice_3), btn_ad_right);
             }
         } else if (seletedTab.equals("DTIHouseBuyActivity")) {      // 주택담보대출 일때
 
@@ -730,12 +730,12 @@ public class TabActivity extends android.app.TabActivity implements
 
                 setAdVisible(1);
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.dti_house_buy_1)), btn_ad_full);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.dti_house_buy_1), btn_ad_full);
             } else {
                 setAdVisible(2);            // 분할광고
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.dti_house_buy_2)), btn_ad_left);
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.dti_house_buy_3)), btn_ad_right);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.dti_house_buy_2), btn_ad_left);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.dti_house_buy_3), btn_ad_right);
             }
         } else if (seletedTab.equals("DTIHouseLoanActivity")) {       // 전세자금대출 일때
 
@@ -743,12 +743,12 @@ public class TabActivity extends android.app.TabActivity implements
 
                 setAdVisible(1);
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.dti_house_loan_1)), btn_ad_full);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.dti_house_loan_1), btn_ad_full);
             } else {
                 setAdVisible(2);            // 분할광고
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.dti_house_loan_2)), btn_ad_left);
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.dti_house_loan_3)), btn_ad_right);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.dti_house_loan_2), btn_ad_left);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.dti_house_loan_3), btn_ad_right);
             }
         } else if (seletedTab.equals("RealPriceActivity")) {        // 실거래가 일때
 
@@ -756,12 +756,12 @@ public class TabActivity extends android.app.TabActivity implements
 
                 setAdVisible(1);
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.real_price_1)), btn_ad_full);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.real_price_1), btn_ad_full);
             } else {
                 setAdVisible(2);            // 분할광고
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.real_price_2)), btn_ad_left);
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.real_price_3)), btn_ad_right);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.real_price_2), btn_ad_left);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.real_price_3), btn_ad_right);
             }
         } else if (seletedTab.equals("MoveDayActivity")) {      // 이사날 일때
 
@@ -769,12 +769,12 @@ public class TabActivity extends android.app.TabActivity implements
 
                 setAdVisible(1);
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.move_day_1)), btn_ad_full);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.move_day_1), btn_ad_full);
             } else {
                 setAdVisible(2);            // 분할광고
                 // 이미지로더가 다 제어해서 가져옴.
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.move_day_2)), btn_ad_left);
-                imageHDLoader.DisplayImage(MainApplication.url(getResources().getString(R.string.move_day_3)), btn_ad_right);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.move_day_2), btn_ad_left);
+                imageHDLoader.DisplayImage(getResources().getString(R.string.move_day_3), btn_ad_right);
             }
         }
 
