@@ -41,9 +41,6 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
 
-import asyncTask.AddDeviceTask;
-import asyncTask.AddUserEnterHistoryTask;
-import asyncTask.GetCategoryAllTask;
 import asyncTask.GetUpdateInfoTask;
 import asyncTask.GetUserEnterHistoryCountTask;
 import asyncTask.GetUserEnterHistoryCountTodayTask;
@@ -687,14 +684,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 		}
 
-		// The device and this visit are recorded first. AsyncTasks run one after another, so the
-		// counts below already hold this visit. The update notes show only for a newer version
-		// that was not skipped.
-		new AddDeviceTask(context).execute();
-		new AddUserEnterHistoryTask(context).execute();
+		// The update notes show only for a newer version that was not skipped.
 		new GetUpdateInfoTask(context, false).execute();
-		// The store join's info page lists the categories this keeps in the preferences.
-		new GetCategoryAllTask(context, null).execute();
 
 		refreshUserEnterHistory();
 

@@ -3,6 +3,9 @@ package cwsf.dapal.realestate;
 import android.app.Activity;
 import android.os.Bundle;
 
+import asyncTask.AddDeviceTask;
+import asyncTask.AddUserEnterHistoryTask;
+import asyncTask.GetCategoryAllTask;
 import asyncTask.MainAsync;
 import asyncTask.ServerOptionTask;
 
@@ -22,6 +25,12 @@ public class RealEstateActivity extends Activity implements ServerOptionTask.IGe
 		setContentView(R.layout.main);
 
 		new ServerOptionTask(this, this).execute();
+		// The device and this visit are recorded before the shell asks for the visit counts:
+		// AsyncTasks run one after another. The store join's info page lists the categories that
+		// GetCategoryAllTask keeps in the preferences.
+		new AddDeviceTask(this).execute();
+		new AddUserEnterHistoryTask(this).execute();
+		new GetCategoryAllTask(this, null).execute();
 	}
 
 	/**
