@@ -152,9 +152,16 @@ public abstract class AppTest
 		RealEstateActivity splash = Robolectric.buildActivity(RealEstateActivity.class).setup().get();
 		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		Intent next = shadowOf(splash).getNextStartedActivity();
-		ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class, next).setup();
-		shells.add(shell);
+		MainActivity main = shell(next);
 		idle(1000);
+		return main;
+	}
+
+	/** Opens the shell with the intent; it is closed after the test. */
+	protected static MainActivity shell(Intent intent)
+	{
+		ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		shells.add(shell);
 		return shell.get();
 	}
 

@@ -51,7 +51,7 @@ public class NotibarTest extends ShellTest
 		assertEquals(Sap_act_middle.class.getName(), middle.getComponent().getClassName());
 		Robolectric.buildActivity(Sap_act_middle.class, middle).create();
 
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, started()).setup().get();
+		MainActivity main = shell(started());
 		idle(1000);
 		assertEquals("AcquisitionActivity", main.getCurrentTabTag());
 		assertTrue(tab(main, "AcquisitionActivity") instanceof AcquisitionActivity);

@@ -61,7 +61,7 @@ public class StartTest extends AppTest
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("pass", MainApplication.server_result);
 
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		MainActivity main = shell(next);
 		idle(1000);
 		TabHost tabs = main.findViewById(android.R.id.tabhost);
 		assertEquals("DashboardActivity", tabs.getCurrentTabTag());
