@@ -14,21 +14,32 @@ rm -rf "$target/classes"
 mkdir -p "$target/tmp" "$target/classes" "$target/test-classes/com/android/tools"
 rm -rf "$gen"; mkdir -p "$gen"
 
-# Debian's framework-res.apk is API 29; androidx.core declares android:lStar (API 31): a one-attribute extension.
-ext="$target/lstar"
-if [ ! -f "$ext/lstar.apk" ]; then
+# Debian's framework-res.apk is API 29. androidx.core declares android:lStar (API 31), and the services are
+# specialUse foreground services (API 34): a small framework extension declares that attribute and that flag
+# with their API 35 ids, and goes before framework-res.apk so that its foregroundServiceType is the one read.
+ext="$target/framework-ext"
+if [ ! -f "$ext/ext.apk" ]; then
   mkdir -p "$ext/res/values"
   cat > "$ext/res/values/values.xml" <<'XML'
 <?xml version="1.0" encoding="utf-8"?>
 <resources>
   <attr name="lStar" format="float"/>
   <public type="attr" name="lStar" id="0x01010647"/>
+  <attr name="foregroundServiceType">
+    <flag name="dataSync" value="0x01"/>
+    <flag name="mediaPlayback" value="0x02"/>
+    <flag name="phoneCall" value="0x04"/>
+    <flag name="location" value="0x08"/>
+    <flag name="connectedDevice" value="0x10"/>
+    <flag name="specialUse" value="0x40000000"/>
+  </attr>
+  <public type="attr" name="foregroundServiceType" id="0x01010599"/>
 </resources>
 XML
   cat > "$ext/AndroidManifest.xml" <<'XML'
 <manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android"/>
 XML
-  aapt package -f -x -M "$ext/AndroidManifest.xml" -S "$ext/res" -I "$framework" -F "$ext/lstar.apk"
+  aapt package -f -x -M "$ext/AndroidManifest.xml" -S "$ext/res" -F "$ext/ext.apk"
 fi
 
 args=(-S "$root/src/main/res")
@@ -43,7 +54,7 @@ assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" "${args[@]}" "${assets[@]}" \
-  --extra-packages "$packages" -I "$framework" -I "$ext/lstar.apk" -F "$target/resources.ap_" -J "$gen" \
+  --extra-packages "$packages" -I "$ext/ext.apk" -I "$framework" -F "$target/resources.ap_" -J "$gen" \
   2> >(grep -v 'ResourceType W' >&2)
 
 find "$gen" -name R.java > "$target/r-sources.txt"
