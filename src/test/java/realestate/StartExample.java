@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import activity.MainActivity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -50,6 +53,9 @@ public class StartExample
 		System.setProperty("realestate.server", server.getBaseUrl());
 		try
 		{
+			// A phone has a device id: the start registers the device and logs the visit with it.
+			shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+					.setDeviceId("start-example");
 			RealEstateActivity splash = Robolectric.buildActivity(RealEstateActivity.class).setup().get();
 			long end = System.currentTimeMillis() + 15000;
 			while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < end)
@@ -72,6 +78,7 @@ public class StartExample
 			print(tabs.getCurrentView());
 
 			View window = main.getWindow().getDecorView();
+			finishAnimations(window);
 			Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
 			window.draw(new Canvas(bitmap));
 			File png = new File("target/start-screen.png");
@@ -85,6 +92,17 @@ public class StartExample
 		{
 			System.clearProperty("realestate.server");
 			server.stop();
+		}
+	}
+
+	/** Ends the views' animations (the visit counts fade in), as they have ended on a device when a person looks. */
+	private static void finishAnimations(View view)
+	{
+		view.clearAnimation();
+		if (view instanceof ViewGroup)
+		{
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				finishAnimations(((ViewGroup) view).getChildAt(i));
 		}
 	}
 
