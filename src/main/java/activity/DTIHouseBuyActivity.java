@@ -1141,6 +1141,8 @@ public class DTIHouseBuyActivity extends MyActivity implements View.OnClickListe
 			sb.append("원리금 균등상환"); 
 		} else if(sp_repayment.getSelectedItemPosition() == 2){
 			sb.append("원금 균등상환");
+		} else if(sp_repayment.getSelectedItemPosition() == 3){
+			sb.append("만기일시상환");
 		}
 		sb.append("\n대출금액 : ").append(et_loan.getText());
 		sb.append("\n대출기간 : ").append(et_loan_period.getText());

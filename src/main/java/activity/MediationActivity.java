@@ -247,6 +247,14 @@ public class MediationActivity extends MyActivity implements View.OnClickListene
                 VibratorUtil.vibrate( context );
                 AssistKeyboardUtil.input( context, "" );
                 break;
+            case R.id.IntroducingBtn: {
+                // The fee table, the same page as the shell's 보수료율 menu item.
+                Intent intent = new Intent( context, WebViewActivity.class );
+                intent.putExtra( "url", MainApplication.url( "http://realestate-images.example/image/mediation/mediation_table.png" ) );
+                intent.putExtra( "title", "보수료율" );
+                startActivity( intent );
+                break;
+            }
             case R.id.liveBtn:
                 // houseCount codes are liveBtn 0, liveNotBtn 1 and liveOPBtn 2. They are passed
                 // unchanged to Mediation.calculate.

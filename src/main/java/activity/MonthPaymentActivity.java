@@ -447,6 +447,8 @@ public class MonthPaymentActivity extends MyActivity implements View.OnClickList
             builder.append("원리금 균등상환");
         } else if ( sp_repayment.getSelectedItemPosition() == 2 ) {
             builder.append("원금 균등상환");
+        } else if ( sp_repayment.getSelectedItemPosition() == 3 ) {
+            builder.append("만기일시상환");
         }
 
         builder.append("\n대출금액 : ").append(et_loan.getText());

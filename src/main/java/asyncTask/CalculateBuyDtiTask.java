@@ -124,8 +124,6 @@ public class CalculateBuyDtiTask extends AsyncTask<Void, Void, ArrayList<princip
         }
         // 2. 테이블 구하기
         sum_interest = 0;
-        // Only methods 1 and 2 fill the table. For method 3 the list stays empty, so the screen
-        // shows no rows, zero total interest and the bare loan as the total.
         ArrayList<principal_Info> ar_principal = new ArrayList<>();
         if (repayment == 1) {
             // Rows are appended in month order. Later months read the previous row's balance with
@@ -257,6 +255,26 @@ public class CalculateBuyDtiTask extends AsyncTask<Void, Void, ArrayList<princip
                             principal.setLoan_balance(loan_balance - capital_repayment); // 잔금
                         }
                     }
+                }
+                ar_principal.add(principal);
+            }
+        }
+        if (repayment == 3) {
+            // Every month, grace or not, pays interest on the whole loan; the last month repays the loan.
+            for (int i = 0; i < loan_period; i++) {
+                principal_Info principal = new principal_Info();
+                principal.setPeriod(i + 1);
+                long interest = (long) (loan * loan_interest / 12); // 이자
+                sum_interest = sum_interest + interest; // 이자총합
+                principal.setInterest(interest);
+                if (i + 1 == loan_period) { // 마지막달
+                    principal.setCapital_repayment(loan);
+                    principal.setLoan_balance(0);
+                    principal.setResult(loan + interest);
+                } else {
+                    principal.setCapital_repayment(0);
+                    principal.setLoan_balance(loan);
+                    principal.setResult(interest);
                 }
                 ar_principal.add(principal);
             }

@@ -21,7 +21,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class InterestTest extends CalcTest
 {
-	/** 100 ㎡ is 30.25평, 10평 is 33.05 ㎡; 1억 earns 1,000,000 a year (83,333 a month) at 1 %, 10,000,000 at 10 %. */
+	/**
+	 * 100 ㎡ is 30.25평, 10평 is 33.05 ㎡; 1억 earns 1,000,000 a year (83,333 a month) at 1 %, 1,800,000 (150,000) at
+	 * 1.8 %, 10,000,000 at 10 %.
+	 */
 	@Test
 	public void areaAndInterestTable()
 	{
@@ -39,6 +42,7 @@ public class InterestTest extends CalcTest
 		ListView list = tab.findViewById(R.id.resultList);
 		assertEquals(91, list.getAdapter().getCount());
 		assertRow(list, 0, "1.0%", "83,333원", "1,000,000원");
+		assertRow(list, 8, "1.8%", "150,000원", "1,800,000원");
 		assertRow(list, 90, "10.0%", "833,333원", "10,000,000원");
 	}
 

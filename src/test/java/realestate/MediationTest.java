@@ -29,7 +29,7 @@ public class MediationTest extends CalcTest
 {
 	/**
 	 * 5억 house sale: 0.4 % bracket without cap, 2,000,000; VAT 10 % 200,000; 2,200,000 in all. The tab's menu
-	 * item opens the fee table.
+	 * item and its 중개보수 안내 button open the fee table.
 	 */
 	@Test
 	public void houseSaleFeeWithVat()
@@ -42,6 +42,8 @@ public class MediationTest extends CalcTest
 		Intent table = shadowOf(main).getNextStartedActivity();
 		assertEquals(WebViewActivity.class.getName(), table.getComponent().getClassName());
 		assertTrue(table.getStringExtra("url").endsWith("/image/mediation/mediation_table.png"));
+		tab.findViewById(R.id.IntroducingBtn).performClick();
+		assertEquals(table.getStringExtra("url"), shadowOf(tab).getNextStartedActivity().getStringExtra("url"));
 
 		type(tab, R.id.sellEdit, "500000000");
 		tab.findViewById(R.id.calculateBtn).performClick();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import cwsf.dapal.realestate.R;
 
@@ -52,5 +53,33 @@ public class MonthPaymentTest extends CalcTest
 		String body = sms.getStringExtra("sms_body");
 		assertTrue(body, body.contains("첫달 월납입액 : 360,000원"));
 		assertTrue(body, body.contains(String.format("거치가 끝난후 월납입액 : %,d원", payment)));
+	}
+
+	/** 만기일시: 1억 at 3 % over 24 months pays 250,000 interest a month and the loan in the last; 6,000,000 in all. */
+	@Test
+	public void bulletRepaymentSchedule()
+	{
+		MainActivity main = startApp();
+		Activity screen = openTab(main, R.id.btn_month_payment);
+		((Spinner) screen.findViewById(R.id.sp_repayment)).setSelection(3);
+		screen.findViewById(R.id.btn_year_term_0).performClick();
+		type(screen, R.id.et_loan, "100000000");
+		type(screen, R.id.et_loan_period, "24");
+		type(screen, R.id.et_loan_interest, "3");
+		screen.findViewById(R.id.btn_cal_dti).performClick();
+
+		ListView list = screen.findViewById(R.id.lv_months_result);
+		waitFor(() -> list.getAdapter() != null);
+		ListAdapter schedule = list.getAdapter();
+		assertEquals(24, schedule.getCount());
+		assertEquals(250000, ((principal_Info) schedule.getItem(22)).getResult());
+		assertEquals(100250000, ((principal_Info) schedule.getItem(23)).getResult());
+		assertEquals("6,000,000원", text(screen, R.id.tv_total_interest));
+		assertEquals("106,000,000원", text(screen, R.id.tv_total_principal));
+
+		screen.findViewById(R.id.btn_sms).performClick();
+		String body = shadowOf(main).getNextStartedActivity().getStringExtra("sms_body");
+		assertTrue(body, body.contains("상환방법 : 만기일시상환"));
+		assertTrue(body, body.contains("월납입액 : 250,000원"));
 	}
 }

@@ -119,7 +119,8 @@ public class MortgageTest extends CalcTest
 
 	/**
 	 * 1.2억 at 3 %: paid at maturity, the monthly 300,000 interest over an income of 36,000,000 is a DTI of
-	 * 10.00 %, and that DTI gives back the income; equal principal over 120 months first pays 1,000,000 +
+	 * 10.00 %, and that DTI gives back the income; the loan itself is repaid in the last of the 120 months, and
+	 * shared the schedule names its method; equal principal over 120 months first pays 1,000,000 +
 	 * 300,000, which at a DTI of 40 % needs 1,300,000 / 0.4 × 12 = 39,000,000.
 	 */
 	@Test
@@ -132,7 +133,11 @@ public class MortgageTest extends CalcTest
 		screen.findViewById(R.id.btn_cal_dti).performClick();
 		ListAdapter schedule = schedule(screen);
 		assertEquals("10.00", text(screen, R.id.et_dti));
-		assertEquals(0, schedule.getCount());
+		assertEquals(120, schedule.getCount());
+		assertEquals(120300000, row(schedule, 119).getResult());
+		screen.findViewById(R.id.btn_sms).performClick();
+		String body = shadowOf(screen.getParent()).getNextStartedActivity().getStringExtra("sms_body");
+		assertTrue(body, body.contains("상환방법 : 만기일시상환"));
 		assertEquals("년 소득금액이 36,000,000원 이상이 되어야 합니다", reverse(screen));
 
 		select(screen, R.id.sp_repayment, 2);

@@ -69,6 +69,10 @@ final class KbSite
 				List<Region> list = sigungu == null ? new ArrayList<Region>() : sigungu.children;
 				return answer("{\"소지역목록\":\"" + options(list) + "\",\"ARRAY수1\":" + list.size() + "}");
 			}
+			if (!q.containsKey("물건식별자"))
+			{
+				return page(main, sidoName + " " + sigunguName + " " + dongName, dong);
+			}
 			StringBuilder opts = new StringBuilder();
 			int count = 0;
 			if (dong != null)
@@ -88,7 +92,7 @@ final class KbSite
 		{
 			return prices(main, Main.nz(q.get("물건식별자")), dong);
 		}
-		// Other pages (the app's "KB 시세" link) are web pages the app only opens.
+		// Other pages are web pages the app only opens.
 		return Resp.html("<html><head><meta charset=\"utf-8\"><title>KB부동산 시세</title></head><body><h1>KB부동산 시세</h1>"
 				+ "<p>시세 조회 화면입니다.</p></body></html>\n");
 	}
@@ -125,28 +129,66 @@ final class KbSite
 				complex = c;
 			}
 		}
-		List<Object> rows = Json.list();
-		if (complex != null)
-		{
-			for (AreaType t : complex.types)
-			{
-				String saleLow = HfSite.price(t.saleLow, "KB");
-				String saleHigh = HfSite.price(t.saleHigh, "KB");
-				Map<String, Object> row = Json.obj();
-				row.put("매매일반거래가", comma(HfSite.midpoint(saleLow, saleHigh)));
-				row.put("공급면적", HfSite.area(t.supply));
-				row.put("전용면적", HfSite.area(t.exclusive));
-				row.put("주택형", Math.round(t.supply) + t.type);
-				row.put("매매하한가", comma(saleLow));
-				row.put("매매상한가", comma(saleHigh));
-				row.put("전세하한가", comma(HfSite.price(t.rentLow, "KB")));
-				row.put("전세상한가", comma(HfSite.price(t.rentHigh, "KB")));
-				rows.add(row);
-			}
-		}
+		List<Map<String, Object>> rows = complex == null ? new ArrayList<Map<String, Object>>() : rows(complex);
 		String kind = complex == null ? "" : complex.kind.equals("D") ? "02" : "01";
 		String name = complex == null ? "" : complex.name;
 		return answer("{\"ARRAY수_단지시세\":" + Json.write(rows) + ",\"물건유형구분\":\"" + kind + "\",\"단지명\":\"" + name + "\"}");
+	}
+
+	/**
+	 * The app's "KB 시세" link (B026375 with a 소지역명 and no 물건식별자 at all): the region asked for and its
+	 * complexes, each with the KB prices of its area types (in 만원), as a web page.
+	 */
+	private static Resp page(Main main, String region, Region dong)
+	{
+		StringBuilder sb = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>KB부동산 시세</title></head><body><h1>")
+				.append(region).append("</h1>\n");
+		for (Complex c : dong == null ? new ArrayList<Complex>() : main.data.complexesIn(dong))
+		{
+			if (PRICED_KINDS.indexOf(c.kind) < 0)
+			{
+				continue;
+			}
+			sb.append("<h2>").append(c.name).append("</h2>\n<table>\n");
+			List<Map<String, Object>> rows = rows(c);
+			for (int i = 0; i < rows.size(); i++)
+			{
+				if (i == 0)
+				{
+					sb.append("<tr><th>").append(String.join("</th><th>", rows.get(0).keySet())).append("</th></tr>\n");
+				}
+				sb.append("<tr>");
+				for (Object cell : rows.get(i).values())
+				{
+					sb.append("<td>").append(cell).append("</td>");
+				}
+				sb.append("</tr>\n");
+			}
+			sb.append("</table>\n");
+		}
+		return Resp.html(sb.append("</body></html>\n").toString());
+	}
+
+	/** The KB prices of each area type of the complex. */
+	private static List<Map<String, Object>> rows(Complex complex)
+	{
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (AreaType t : complex.types)
+		{
+			String saleLow = HfSite.price(t.saleLow, "KB");
+			String saleHigh = HfSite.price(t.saleHigh, "KB");
+			Map<String, Object> row = Json.obj();
+			row.put("매매일반거래가", comma(HfSite.midpoint(saleLow, saleHigh)));
+			row.put("공급면적", HfSite.area(t.supply));
+			row.put("전용면적", HfSite.area(t.exclusive));
+			row.put("주택형", Math.round(t.supply) + t.type);
+			row.put("매매하한가", comma(saleLow));
+			row.put("매매상한가", comma(saleHigh));
+			row.put("전세하한가", comma(HfSite.price(t.rentLow, "KB")));
+			row.put("전세상한가", comma(HfSite.price(t.rentHigh, "KB")));
+			rows.add(row);
+		}
+		return rows;
 	}
 
 	/** "125000" gives "125,000"; "-" stays. */
