@@ -84,8 +84,6 @@ public class CallAutoMessageOptionActivity extends AppCompatActivity implements 
 		context = this;
 		TrackerUtil.sendScreenView(this, "통화 후 문자전송 설정");
 
-		if (MainApplication.preferOptions == null)
-			MainApplication.preferOptions = new PreferOptions(getApplicationContext());
 		preferOptions = MainApplication.preferOptions;
 
 		if (getSupportActionBar() != null) {

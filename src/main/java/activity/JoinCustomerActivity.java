@@ -60,10 +60,10 @@ public class JoinCustomerActivity extends AppCompatActivity implements View.OnCl
         et_password = (ClearableEditText) findViewById(R.id.et_password);
         et_password_confirm = (ClearableEditText) findViewById(R.id.et_password_confirm);
 
-        // The first account email on the device is shown as the default. From API 26 on the list
-        // holds only accounts visible to the app and may be empty; then the button stays blank.
+        // The first account email on the device is shown as the default. The list must hold at
+        // least one entry, because get(0) on an empty list throws IndexOutOfBoundsException.
         ArrayList<String> emailList = DeviceUtil.getMyAccountEmails(context);
-        if(emailList.size() > 0) btn_email.setText(emailList.get(0));
+        btn_email.setText(emailList.get(0));
     }
 
     @Override

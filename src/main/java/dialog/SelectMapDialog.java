@@ -1,9 +1,7 @@
 package dialog;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
@@ -155,10 +153,8 @@ public class SelectMapDialog extends DialogFragment implements View.OnClickListe
 
                         SelectMapDialog.this.googleMap = googleMap;
                         // Enabling the my-location layer needs location permission granted at
-                        // runtime, which the app does not ask for; without it the map is used
-                        // without the layer, since the maps library would throw SecurityException.
-                        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
-                            googleMap.setMyLocationEnabled(true);
+                        // runtime; otherwise the maps library throws SecurityException.
+                        googleMap.setMyLocationEnabled(true);
                         googleMap.setOnMyLocationChangeListener(SelectMapDialog.this);
                         googleMap.setOnMapClickListener(SelectMapDialog.this);
                     }

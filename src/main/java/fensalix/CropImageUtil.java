@@ -176,11 +176,6 @@ public class CropImageUtil {
      * @param data
      */
     public void activityResult(int requestCode, int resultCode, int width, Intent data){
-        // The caller passes (crop mode, request code, result code, data), so width holds the
-        // result code. A cancelled camera, gallery or crop screen ends the flow here.
-        if(width != Activity.RESULT_OK){
-            return;
-        }
         switch (resultCode){
             case REQUEST_CODE_TAKE_PICTURE:
                 startCropImage(requestCode);

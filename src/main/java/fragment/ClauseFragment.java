@@ -84,16 +84,16 @@ public class ClauseFragment extends Fragment implements View.OnClickListener{
 				cb_location_info.setChecked(true);
 				delayMillis = 500;
 			}
-			// The host is a JoinActivity or a JoinNonMemberActivity. In both pagers the info page
-			// follows the clause page at position 1.
+			// The host must be a JoinActivity or a JoinNonMemberActivity, because the posted
+			// runnable casts getActivity() to one of them.
 			Handler handler = new Handler();
 			handler.postDelayed(new Runnable(){
 				@Override
 				public void run() {
 					if(getActivity() instanceof JoinNonMemberActivity){
 						((JoinNonMemberActivity)getActivity()).setPagerCurrentItem(1);
-					}else if(getActivity() instanceof JoinActivity){
-						((JoinActivity)getActivity()).setPagerCurrentItem(1);
+					}else{
+						((JoinActivity)getActivity()).setPagerCurrentItem(2);
 					}
 				}
 				

@@ -612,7 +612,6 @@ public class InfoInputFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(cropMode == null) return; // no photo was asked for on this page (e.g. it was recreated)
         if(cropMode.equals("profile")){
             cropImageUtil.activityResult(1, requestCode, resultCode, data);
         }else if(cropMode.equals("business_img")){

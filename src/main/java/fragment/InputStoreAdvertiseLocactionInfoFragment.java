@@ -4,21 +4,16 @@ import activity.JoinActivity;
 
 import adapter.AdvertiseLocationAdapter;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-
-import asyncTask.GetAddressByApiTask;
 
 import cwsf.dapal.realestate.R;
 
@@ -34,7 +29,7 @@ import util.ScreenUtil;
  * Page listing advertising locations. When the list is empty, a placeholder view is shown in its
  * place.
  */
-public class InputStoreAdvertiseLocactionInfoFragment extends Fragment implements View.OnClickListener, View.OnTouchListener, GetAddressByApiTask.IGetAddress{
+public class InputStoreAdvertiseLocactionInfoFragment extends Fragment implements View.OnClickListener, View.OnTouchListener{
 	private View view_bg;
 	private ListView lv_select_location;
 	private View view_empty;
@@ -108,29 +103,8 @@ public class InputStoreAdvertiseLocactionInfoFragment extends Fragment implement
 		}
 	}
 	
-	/**
-	 * A sales region is picked as on the info page's region rows: a sido, then a sigungu under it,
-	 * which is added to addressList.
-	 */
 	public void addLocation(){
-		new GetAddressByApiTask(getActivity(), 1, null, this).execute();
-	}
-
-	@Override
-	public void onGetAddress(final ArrayList<Address> list, final int level, String parent_code){
-		if(list == null || list.size() == 0)
-			return;
-		new AlertDialog.Builder(getActivity()).setAdapter(new ArrayAdapter<Address>(getActivity(), android.R.layout.simple_list_item_1, list), new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				if(level == 1){
-					new GetAddressByApiTask(getActivity(), 2, list.get(which).getCode(), InputStoreAdvertiseLocactionInfoFragment.this).execute();
-				}else{
-					addressList.add(list.get(which));
-					setListAdapter();
-				}
-			}
-		}).show();
+		
 	}
 	
 	/**
@@ -140,10 +114,6 @@ public class InputStoreAdvertiseLocactionInfoFragment extends Fragment implement
 	public void removeLocation(Address address){
 		for(int i = 0; i < addressList.size(); i++){
 			Address addr = addressList.get(i);
-			if(addr.getCode().equals(address.getCode())){
-				addressList.remove(i);
-				break;
-			}
 		}
 		setListAdapter();
 	}

@@ -32,32 +32,9 @@ public class TopAdvertiseFragment extends Fragment implements View.OnClickListen
 	private TextView tv_advertise_comment;
 	private int position;
 	
-	// The FragmentManager recreates a saved page through this constructor. The banner comes back
-	// from the arguments the other constructor stores.
-	public TopAdvertiseFragment(){
-	}
-
 	public TopAdvertiseFragment(dashboard_Info dashboardInfo, int position){
 		this.dashboardInfo = dashboardInfo;
 		this.position = position;
-		Bundle args = new Bundle();
-		args.putStringArray("dashboardInfo", new String[] { dashboardInfo.getURL(), dashboardInfo.getCALL(),
-				dashboardInfo.getIndex() });
-		args.putInt("position", position);
-		setArguments(args);
-	}
-
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		if (getArguments() != null) {
-			String[] info = getArguments().getStringArray("dashboardInfo");
-			dashboardInfo = new dashboard_Info();
-			dashboardInfo.setURL(info[0]);
-			dashboardInfo.setCALL(info[1]);
-			dashboardInfo.setIndex(info[2]);
-			position = getArguments().getInt("position");
-		}
 	}
 	
 	@Override

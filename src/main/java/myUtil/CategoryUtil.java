@@ -11,13 +11,10 @@ public class CategoryUtil {
 	/**
 	 * The categories whose parent_id is parentId (0 gives the top level), in the order
 	 * GetCategoryAllTask stored them in preferences. The list is new on every call, so callers
-	 * may add to it. Without preferences it is empty.
+	 * may add to it.
 	 */
 	public static ArrayList<Category> getCategoryList(long parentId) {
 		ArrayList<Category> result = new ArrayList<Category>();
-
-		if (MainApplication.preferOptions == null)
-			return result;
 
 		ArrayList<Category> categoryList = MainApplication.preferOptions.getCategoryList();
 		if (categoryList == null)

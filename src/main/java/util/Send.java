@@ -74,7 +74,7 @@ public class Send {
 	private static String getSendText(String title, String body) {
 		String text = (title == null ? "" : title) + (body == null ? "" : body);
 
-		if (MainApplication.preferOptions != null && MainApplication.preferOptions.getMessageOptionStatus()) {
+		if (MainApplication.preferOptions.getMessageOptionStatus()) {
 			String message = MainApplication.preferOptions.getMessage();
 			if (message != null && !message.trim().equals("")) {
 				if ("Bottom".equals(MainApplication.preferOptions.getMessagePosition())) {

@@ -6,11 +6,9 @@ import android.widget.Toast;
 public class ToastUtil {
 
 	/**
-	 * Shows a short toast. A null context shows nothing.
+	 * Shows a short toast.
 	 */
 	public static void show(Context context, String msg) {
-		if (context == null)
-			return;
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -39,10 +39,6 @@ public class RealEstateActivity extends Activity implements ServerOptionTask.IGe
 	 */
 	@Override
 	public void onGetServerOption(String server_result) {
-		// Left with Back while loading: do not open the shell behind the user's back.
-		if (isFinishing())
-			return;
-
 		new MainAsync(this).execute();
 	}
 }
