@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import activity.JoinActivity;
 import activity.MainActivity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -141,8 +140,6 @@ public class JoinTest extends AppTest
 	/** From the dashboard's "내 업체 등록하기", past the terms. */
 	private static JoinActivity openJoin()
 	{
-		// The map's my-location layer needs location allowed, as the phone's settings allow it.
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		MainActivity main = startApp();
 		drain(main);
 		waitFor(() -> MainApplication.preferOptions.getCategoryList().size() > 0);

@@ -3,10 +3,8 @@
 // Only what the app's code calls is here.
 package com.google.android.gms.maps;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.Location;
@@ -72,13 +70,10 @@ public final class GoogleMap
 	}
 
 	/**
-	 * Like the real map, this needs ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION granted and
-	 * throws SecurityException otherwise. Once on, the last known location is reported.
+	 * Once on, the last known location is reported.
 	 */
 	public void setMyLocationEnabled(boolean enabled)
 	{
-		if (enabled && !hasLocationPermission())
-			throw new SecurityException("my location requires permission ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
 		myLocationEnabled = enabled;
 		reportMyLocation();
 	}
@@ -181,19 +176,13 @@ public final class GoogleMap
 		return new LatLng(Math.toDegrees(Math.atan(Math.sinh(n))), pointX / worldSize * 360.0 - 180.0);
 	}
 
-	private boolean hasLocationPermission()
-	{
-		return context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-				|| context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-	}
-
 	/**
 	 * Reports the newest last-known location of the enabled providers, if any.
 	 */
 	@SuppressLint("MissingPermission")
 	private void reportMyLocation()
 	{
-		if (!myLocationEnabled || onMyLocationChangeListener == null || !hasLocationPermission())
+		if (!myLocationEnabled || onMyLocationChangeListener == null)
 			return;
 		LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		if (lm == null)
