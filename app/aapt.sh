@@ -9,8 +9,8 @@ target="$app/target"
 libs="$root/stubs/android-libs/target/aars"
 framework=/usr/share/android-framework-res/framework-res.apk
 gen="$target/generated-sources/r"
-# R's ids are inlined into every class that uses them: start the compile afresh each time.
-rm -rf "$target/classes"
+# R's ids are inlined into every class that uses them, tests too: start both compiles afresh each time.
+rm -rf "$target/classes" "$target/test-classes"
 mkdir -p "$target/tmp" "$target/classes" "$target/test-classes/com/android/tools"
 rm -rf "$gen"; mkdir -p "$gen"
 

@@ -35,10 +35,6 @@ public class Customer implements Serializable {
 		this.email = email;
 	}
 
-	public String getPhone_1() {
-		return phone_1;
-	}
-
 	public void setPhone_1(String phone_1) {
 		this.phone_1 = phone_1;
 	}

@@ -24,23 +24,11 @@ public class Menu {
 		return menu_nm;
 	}
 
-	public void setMenu_nm(String menu_nm) {
-		this.menu_nm = menu_nm;
-	}
-
 	public int getMenu_type() {
 		return menu_type;
 	}
 
-	public void setMenu_type(int menu_type) {
-		this.menu_type = menu_type;
-	}
-
 	public ArrayList<Menu> getChildList() {
 		return childList;
-	}
-
-	public void setChildList(ArrayList<Menu> childList) {
-		this.childList = childList;
 	}
 }

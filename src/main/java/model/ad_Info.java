@@ -43,10 +43,6 @@ public class ad_Info {
 		this.URL = URL;
 	}
 
-	public String getContents() {
-		return contents;
-	}
-
 	public void setContents(String contents) {
 		this.contents = contents;
 	}

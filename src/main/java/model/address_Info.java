@@ -29,10 +29,6 @@ public class address_Info {
 		this.address = address;
 	}
 
-	public String getPostNumber() {
-		return postNumber;
-	}
-
 	public void setPostNumber(String postNumber) {
 		this.postNumber = postNumber;
 	}

@@ -16,10 +16,6 @@ public class sido_Info {
 		this.sido = sido;
 	}
 
-	public String getSido_code() {
-		return sido_code;
-	}
-
 	public void setSido_code(String sido_code) {
 		this.sido_code = sido_code;
 	}

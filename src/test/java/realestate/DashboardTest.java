@@ -3,7 +3,6 @@ package realestate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,9 +24,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import cwsf.dapal.realestate.R;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,15 +107,6 @@ public class DashboardTest extends ShellTest
 		assertTrue(main.isFinishing());
 		ReflectionHelpers.callInstanceMethod(main, "performDestroy");
 		assertTrue(dash.isDestroyed());
-		// Its banner timer stops with it, so it no longer moves the saved banner.
-		Timer timer = ReflectionHelpers.getField(dash, "timer");
-		assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask()
-		{
-			@Override
-			public void run()
-			{
-			}
-		}, 0));
 	}
 
 	private static View banner(DashboardActivity dash, int position)

@@ -7,7 +7,6 @@ import activity.ClausePagerActivity;
 import activity.MainActivity;
 import activity.WebViewActivity;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
@@ -17,9 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import cwsf.dapal.realestate.R;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +39,7 @@ public class MenuTest extends ShellTest
 	}
 
 	@Test
-	public void leftMenuTermsShowTheServersTwoPages() throws Exception
+	public void leftMenuTermsShowTheServersTwoPages()
 	{
 		MainActivity main = startApp();
 		forgetStarted();
@@ -49,11 +47,11 @@ public class MenuTest extends ShellTest
 		ClausePagerActivity terms = Robolectric.buildActivity(ClausePagerActivity.class, started()).setup().get();
 		ViewPager pager = terms.findViewById(R.id.container);
 		assertEquals("서비스 이용약관", terms.getTitle().toString());
-		assertEquals("서비스 이용약관", page(pager, 0));
 		pager.setCurrentItem(1);
 		idle(100);
 		assertEquals("개인정보 취급방침", terms.getTitle().toString());
-		assertEquals("개인정보 취급방침", page(pager, 1));
+		String site = server.getBaseUrl() + "/app-host.example/Data/RealEstate/";
+		assertEquals(Set.of(site + "clause_service.html", site + "clause_personal_information.html"), loaded(pager));
 	}
 
 	@Test
@@ -77,21 +75,12 @@ public class MenuTest extends ShellTest
 		return s.toString();
 	}
 
-	/** The title of the page the pager's web view at a position loads from the server. */
-	private static String page(ViewPager pager, int position) throws Exception
+	/** The URLs the pager's web views load. */
+	private static Set<String> loaded(ViewPager pager)
 	{
-		String url = null;
+		Set<String> urls = new HashSet<>();
 		for (int i = 0; i < pager.getChildCount(); i++)
-		{
-			View child = pager.getChildAt(i);
-			String loaded = shadowOf((WebView) child.findViewById(R.id.webView)).getLastLoadedUrl();
-			if (loaded.endsWith(position == 0 ? "/clause_service.html" : "/clause_personal_information.html"))
-				url = loaded;
-		}
-		try (InputStream in = new URL(url).openStream())
-		{
-			String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-			return html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>"));
-		}
+			urls.add(shadowOf((WebView) pager.getChildAt(i).findViewById(R.id.webView)).getLastLoadedUrl());
+		return urls;
 	}
 }

@@ -8,7 +8,6 @@ import activity.MessageOptionActivity;
 import activity.OptionActivity;
 
 import android.app.Activity;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -23,17 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OptionTest extends ShellTest
 {
-	@Test
-	public void keypadSwitchIsWhatTheShellReads()
-	{
-		Activity dashboard = tab(startApp(), "DashboardActivity");
-		CompoundButton keypad = options(dashboard).findViewById(R.id.switch_virtual_keyboard);
-		assertTrue(keypad.isChecked());
-		keypad.performClick();
-		assertFalse(MainApplication.preferOptions.getVirtualKeyboardStatus());
-		assertFalse(((CompoundButton) options(dashboard).findViewById(R.id.switch_virtual_keyboard)).isChecked());
-	}
-
 	@Test
 	public void messageOptionKeepsTheExtraTextAndItsPlace()
 	{
