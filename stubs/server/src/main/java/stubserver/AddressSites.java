@@ -157,7 +157,7 @@ final class AddressSites
 			if (results.size() < 5)
 			{
 				String line = b.sigungu.fullName() + " " + b.road + " " + b.number;
-				results.add(result(line, b.road + " " + b.number, b.dong, b.y, b.x, "street_address"));
+				results.add(result(line, b.y, b.x));
 			}
 		}
 		if (results.isEmpty())
@@ -190,41 +190,13 @@ final class AddressSites
 		}
 		if (n > 0 && results.size() < 5)
 		{
-			String type = r.level == 1 ? "administrative_area_level_1" : r.level == 2 ? "sublocality_level_1" : "sublocality_level_2";
-			results.add(result(r.fullName(), null, r, Math.round(y / n * 1e6) / 1e6, Math.round(x / n * 1e6) / 1e6, type));
+			results.add(result(r.fullName(), Math.round(y / n * 1e6) / 1e6, Math.round(x / n * 1e6) / 1e6));
 		}
 	}
 
-	private static Map<String, Object> result(String line, String street, Region region, double lat, double lng, String type)
+	private static Map<String, Object> result(String line, double lat, double lng)
 	{
-		List<Object> components = Json.list();
-		if (street != null)
-		{
-			components.add(component(street, "premise"));
-		}
-		for (Region r = region; r != null; r = r.parent)
-		{
-			components.add(component(r.name, r.level == 1 ? "administrative_area_level_1" : "sublocality_level_" + (r.level == 2 ? 1 : 2)));
-		}
-		Map<String, Object> country = component("대한민국", "country");
-		country.put("short_name", "KR");
-		components.add(country);
 		Map<String, Object> location = Json.obj("lat", Double.valueOf(lat), "lng", Double.valueOf(lng));
-		Map<String, Object> viewport = Json.obj(
-				"northeast", Json.obj("lat", Double.valueOf(lat + 0.0013), "lng", Double.valueOf(lng + 0.0013)),
-				"southwest", Json.obj("lat", Double.valueOf(lat - 0.0013), "lng", Double.valueOf(lng - 0.0013)));
-		List<Object> types = Json.list();
-		types.add(type);
-		return Json.obj("address_components", components, "formatted_address", "대한민국 " + line,
-				"geometry", Json.obj("location", location, "location_type", street != null ? "ROOFTOP" : "APPROXIMATE", "viewport", viewport),
-				"place_id", "stub-" + Integer.toHexString(line.hashCode()), "types", types);
-	}
-
-	private static Map<String, Object> component(String name, String type)
-	{
-		List<Object> types = Json.list();
-		types.add(type);
-		types.add("political");
-		return Json.obj("long_name", name, "short_name", name, "types", types);
+		return Json.obj("formatted_address", "대한민국 " + line, "geometry", Json.obj("location", location));
 	}
 }

@@ -2,13 +2,8 @@
 package stubserver;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,8 +32,8 @@ final class Members
 	private static final Set<String> INTS = new HashSet<String>(Arrays.asList("limit", "offset", "payment_gb", "user_gb",
 			"like_cnt", "today_hit_cnt", "hit_cnt", "favorite_cnt", "level", "favorite_user_gb", "favoritestore_type",
 			"favorite_type"));
-	private static final Set<String> DOUBLES = new HashSet<String>(Arrays.asList("latitude", "longitude", "distance",
-			"radius", "favorite_latitude", "favorite_longitude"));
+	private static final Set<String> DOUBLES = new HashSet<String>(Arrays.asList("latitude", "longitude",
+			"favorite_latitude", "favorite_longitude"));
 	/** Fields the server keeps: a client cannot set them by join or update. */
 	private static final Set<String> SERVER_FIELDS = new HashSet<String>(Arrays.asList("id", "user_st", "del_fl",
 			"created_time", "updated_time", "device_id", "code_nm", "code_full_nm", "admin_address_nm", "category_nm",
@@ -128,10 +123,6 @@ final class Members
 			if (p.equals("/mobile/address/search.do"))
 			{
 				return Resp.json(Json.obj("list", addresses(data, Main.nz(form.get("parent_code")), Main.nz(form.get("level")))));
-			}
-			if (p.equals("/mobile/file/delLogicByRealPath.do"))
-			{
-				return deleteFile(data, Main.nz(form.get("real_path")));
 			}
 		}
 		return Resp.notFound(req);
@@ -308,25 +299,16 @@ final class Members
 	}
 
 	/**
-	 * search.do (ValidateUserTask, ValidateTelephoneTask, GetUserListTask): the members matching every
-	 * filter sent. Exact: del_fl, id, userId (any case), user_nm, phone and store_phone1 (digits only),
-	 * user_st, user_gb. keyword is looked for in the names, message and address; call_keyword in the phone
-	 * numbers; category_id matches the category or its parent; address_code matches to the level sent
-	 * (1 sido, 2 sigungu, 3 dong); radius (km) around latitude/longitude, which also fills "distance";
-	 * start_date..end_date on the join date. orderBy "distance", "created_time" (newest first), "user_nm",
-	 * else by id.
+	 * search.do (ValidateUserTask, GetUserListTask): the members matching every filter sent, each exact:
+	 * del_fl, id, user_nm, userId (any case) and phone (digits only).
 	 */
 	private static List<Object> search(DataSet data, Map<String, String> f)
 	{
-		final List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
-		double lat = number(f.get("latitude"));
-		double lng = number(f.get("longitude"));
-		double radius = number(f.get("radius"));
+		List<Object> found = Json.list();
 		for (Map<String, Object> u : data.users)
 		{
 			if (!same(f.get("del_fl"), u.get("del_fl")) || !same(f.get("id"), u.get("id"))
-					|| !same(f.get("user_nm"), u.get("user_nm")) || !same(f.get("user_st"), u.get("user_st"))
-					|| !same(f.get("user_gb"), u.get("user_gb")))
+					|| !same(f.get("user_nm"), u.get("user_nm")))
 			{
 				continue;
 			}
@@ -338,84 +320,11 @@ final class Members
 			{
 				continue;
 			}
-			if (!empty(f.get("store_phone1")) && !digits(f.get("store_phone1")).equals(digits(u.get("store_phone"))))
-			{
-				continue;
-			}
-			if (!empty(f.get("keyword")))
-			{
-				String text = u.get("user_nm") + " " + u.get("store_nm") + " " + u.get("spot_nm") + " " + u.get("intro_msg")
-						+ " " + u.get("address_details") + " " + u.get("code_full_nm");
-				if (!text.contains(f.get("keyword").trim()))
-				{
-					continue;
-				}
-			}
-			if (!empty(f.get("call_keyword")))
-			{
-				String call = digits(f.get("call_keyword"));
-				if (call.equals("") || !(digits(u.get("phone")).contains(call) || digits(u.get("store_phone")).contains(call)))
-				{
-					continue;
-				}
-			}
-			if (!empty(f.get("category_id")) && !f.get("category_id").trim().equals(String.valueOf(u.get("category_id")))
-					&& !f.get("category_id").trim().equals(String.valueOf(u.get("parent_category_id"))))
-			{
-				continue;
-			}
-			if (!empty(f.get("address_code")) && !sameArea(f.get("address_code").trim(), (String) u.get("address_code"), f.get("level")))
-			{
-				continue;
-			}
-			if (!empty(f.get("start_date")) && !empty(f.get("end_date")))
-			{
-				String joined = new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date(((Long) u.get("created_time")).longValue()));
-				if (joined.compareTo(digits(f.get("start_date"))) < 0 || joined.compareTo(digits(f.get("end_date"))) > 0)
-				{
-					continue;
-				}
-			}
 			Map<String, Object> copy = new LinkedHashMap<String, Object>(u);
 			copy.remove("user_pw");
-			boolean located = u.get("latitude") != null && u.get("longitude") != null;
-			if (radius > 0 && !located)
-			{
-				continue;
-			}
-			if (lat > 0 && lng > 0 && located)
-			{
-				double km = distance(lat, lng, ((Double) u.get("latitude")).doubleValue(), ((Double) u.get("longitude")).doubleValue());
-				if (radius > 0 && km > radius)
-				{
-					continue;
-				}
-				copy.put("distance", Double.valueOf(Math.round(km * 1000) / 1000.0));
-			}
 			found.add(copy);
 		}
-		final String order = Main.nz(f.get("orderBy"));
-		Collections.sort(found, new Comparator<Map<String, Object>>()
-		{
-			@Override
-			public int compare(Map<String, Object> a, Map<String, Object> b)
-			{
-				if (order.contains("distance") && a.get("distance") != null && b.get("distance") != null)
-				{
-					return ((Double) a.get("distance")).compareTo((Double) b.get("distance"));
-				}
-				if (order.contains("created"))
-				{
-					return ((Long) b.get("created_time")).compareTo((Long) a.get("created_time"));
-				}
-				if (order.contains("user_nm"))
-				{
-					return String.valueOf(a.get("user_nm")).compareTo(String.valueOf(b.get("user_nm")));
-				}
-				return ((Long) a.get("id")).compareTo((Long) b.get("id"));
-			}
-		});
-		return new ArrayList<Object>(found);
+		return found;
 	}
 
 	private static boolean empty(String s)
@@ -443,42 +352,6 @@ final class Members
 		{
 			return 0;
 		}
-	}
-
-	private static boolean sameArea(String code, String userCode, String level)
-	{
-		if (userCode == null || !code.matches("\\d{10}"))
-		{
-			return false;
-		}
-		int digits;
-		String lv = Main.nz(level);
-		if (lv.equals("1"))
-		{
-			digits = 2;
-		}
-		else if (lv.equals("2"))
-		{
-			digits = 5;
-		}
-		else if (lv.equals("3"))
-		{
-			digits = 10;
-		}
-		else
-		{
-			digits = code.endsWith("00000000") ? 2 : code.endsWith("00000") ? 5 : 10;
-		}
-		return userCode.startsWith(code.substring(0, digits));
-	}
-
-	static double distance(double lat1, double lng1, double lat2, double lng2)
-	{
-		double dLat = Math.toRadians(lat2 - lat1);
-		double dLng = Math.toRadians(lng2 - lng1);
-		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-		return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 	}
 
 	/**
@@ -655,43 +528,6 @@ final class Members
 			}
 		}
 		return list;
-	}
-
-	/** file/delLogicByRealPath.do (DelFileLogicByRealPath): drops an uploaded file from its member. */
-	private static Resp deleteFile(DataSet data, String realPath)
-	{
-		String path = realPath.startsWith("/") ? realPath.substring(1) : realPath;
-		boolean found = false;
-		for (Map<String, Object> u : data.users)
-		{
-			for (String field : IMAGE_FIELDS)
-			{
-				if (!path.equals("") && path.equals(u.get(field)))
-				{
-					u.put(field, "");
-					found = true;
-				}
-			}
-			String paths = (String) u.get("image_paths");
-			if (!path.equals("") && paths != null && Arrays.asList(paths.split(",")).contains(path))
-			{
-				List<String> kept = new ArrayList<String>(Arrays.asList(paths.split(",")));
-				kept.remove(path);
-				StringBuilder sb = new StringBuilder();
-				for (String k : kept)
-				{
-					sb.append(sb.length() > 0 ? "," : "").append(k);
-				}
-				u.put("image_paths", sb.toString());
-				found = true;
-			}
-		}
-		if (found)
-		{
-			data.uploads.remove(path);
-			return results(status("0", path));
-		}
-		return results(status("1", "파일이 없습니다."));
 	}
 
 	private static String contentType(String path)

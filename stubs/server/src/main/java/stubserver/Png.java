@@ -8,8 +8,8 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 /**
- * Draws the banner and table images in memory: a small RGB PNG in two colours taken from the file name,
- * with a lighter band across the middle, so different images look different.
+ * Draws the banner and table images in memory: an RGB PNG in one solid colour taken from the file name,
+ * so different images look different.
  */
 final class Png
 {
@@ -29,13 +29,11 @@ final class Png
 		{
 			// Filter type 0 (none) starts every scan line.
 			raw.write(0);
-			boolean band = y > height / 3 && y < height * 2 / 3;
 			for (int x = 0; x < width; x++)
 			{
-				boolean stripe = band && (x / 16) % 2 == 0;
-				raw.write(stripe ? 255 - r / 2 : r);
-				raw.write(stripe ? 255 - g / 2 : g);
-				raw.write(stripe ? 255 - b / 2 : b);
+				raw.write(r);
+				raw.write(g);
+				raw.write(b);
 			}
 		}
 

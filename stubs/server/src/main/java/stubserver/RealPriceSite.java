@@ -7,7 +7,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.TreeSet;
 
 import stubserver.DataSet.Building;
@@ -19,7 +18,7 @@ import stubserver.Main.Resp;
 
 /**
  * rt.molit.go.kr and rtmobile.molit.go.kr, the real transaction prices (RealPrice_SigunguTask,
- * _ChosungTask, _Gu_DongTask, _HouseTask, _AreaTask, and the unused _YearTask). The tasks read the answer
+ * _ChosungTask, _Gu_DongTask, _HouseTask, _AreaTask). The tasks read the answer
  * with the platform charset (UTF-8 on Android), so it is UTF-8 JSON.
  *
  * Types (srhThingSecd): A apartment, B multiplex, C single and multi-family house, D officetel,
@@ -49,10 +48,6 @@ final class RealPriceSite
 			if (cmd.equals("searchChosung"))
 			{
 				return chosung(main, q);
-			}
-			if (cmd.matches("get(Trade|Rent)(Rh|Sh)?DanjiYear"))
-			{
-				return years(main, cmd, q);
 			}
 			return Resp.json(Json.obj("moctJsonList", Json.list()));
 		}
@@ -262,42 +257,5 @@ final class RealPriceSite
 			list.add(row);
 		}
 		return Resp.json(Json.obj("danjiList", list));
-	}
-
-	/**
-	 * get{Trade,Rent}{,Rh,Sh}DanjiYear (RealPrice_YearTask, which the app never starts): the years with
-	 * sales (Trade) or leases (Rent) of the apartment (no infix), multiplex (Rh) complex danjiCode, or of
-	 * the houses (Sh) in dongCode.
-	 */
-	private static Resp years(Main main, String cmd, Map<String, String> q)
-	{
-		int dealKind = cmd.startsWith("getTrade") ? 1 : 2;
-		String kind = cmd.contains("Rh") ? "B" : cmd.contains("Sh") ? "C" : "A";
-		String ref = Main.nz(q.get("dongCode"));
-		if (!kind.equals("C"))
-		{
-			ref = "";
-			for (Complex c : main.data.complexes)
-			{
-				if (c.rtCode().equals(Main.nz(q.get("danjiCode"))))
-				{
-					ref = String.valueOf(c.seq);
-				}
-			}
-		}
-		TreeMap<Integer, Boolean> years = new TreeMap<Integer, Boolean>(Collections.<Integer>reverseOrder());
-		for (Deal d : main.data.deals)
-		{
-			if (d.kind.equals(kind) && d.ref.equals(ref) && d.deal == dealKind)
-			{
-				years.put(Integer.valueOf(d.year), Boolean.TRUE);
-			}
-		}
-		List<Object> list = Json.list();
-		for (Integer y : years.keySet())
-		{
-			list.add(Json.obj("DANJI_YEAR", String.valueOf(y)));
-		}
-		return Resp.json(Json.obj("moctJsonYear", list));
 	}
 }
