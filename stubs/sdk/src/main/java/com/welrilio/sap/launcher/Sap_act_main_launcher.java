@@ -31,7 +31,7 @@ public class Sap_act_main_launcher
 	/**
 	 * Stores the agent key (the SDK is then active) and, with startNotiBar and while
 	 * Sap_Func.isServiceState, starts the bar service; with startSync the start carries
-	 * DATA/ADD=true, so Sap_act_noti_background runs the base request when it is due.
+	 * DATA/ADD=true, so Sap_act_noti_background runs the base request.
 	 * Answers onInitSapStartapp, or onUnknown when the key is empty or the start fails.
 	 */
 	public static void initsapStart(Activity activity, String agentKey, boolean startNotiBar, boolean startSync,

@@ -16,20 +16,13 @@ import com.welrilio.sap.vo.BrowserSettingObject;
 import com.welrilio.sap.vo.PropertyObject;
 import com.welrilio.sap.vo.SapModule;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
- * The SDK's shared functions. Its state lives in the SharedPreferences file PREF_NAME.
- * The app's own SDK services (com.welrilio.sap.service.*) are in the app module, so they are
- * started here by class name.
+ * The SDK's shared functions. Its state (the agent key and the service state) lives in the
+ * SharedPreferences file PREF_NAME. It sends no request, so there is no base property, module
+ * value or browser setting, and the bar is always switched on. The app's own SDK services
+ * (com.welrilio.sap.service.*) are in the app module, so they are started here by class name.
  */
 public class Sap_Func
 {
@@ -39,14 +32,6 @@ public class Sap_Func
 	public static final String PREF_NAME = "sap_func";
 	public static final String KEY_AGENT_KEY = "agent_key";
 	public static final String KEY_SERVICE_STATE = "service_state";
-	public static final String KEY_NOTI_BAR_STATE = "noti_bar_state";
-	public static final String KEY_NOTI_BAR_LOCK_SCREEN = "noti_bar_lock_screen";
-	public static final String KEY_BASE_PROPERTY = "base_property";
-	public static final String KEY_LAST_UPDATE = "last_update";
-	public static final String KEY_NEXT_BASE_REQUEST = "next_base_request";
-	/** A SapModule JSON waiting to be handled; nothing in the stand-in writes it. */
-	public static final String KEY_ACTIVE_VALUE = "active_value";
-	public static final String KEY_BROWSER_SETTING = "browser_setting";
 
 	public static final String NOTI_BAR_SERVICE_CLASS = "com.welrilio.sap.service.HuvleNotiBarService";
 	public static final String BASE_REQUEST_SERVICE_CLASS = "com.welrilio.sap.service.BaseRequestService";
@@ -57,8 +42,6 @@ public class Sap_Func
 	private static final int SAP_NOTI_ID = 16152685;
 	private static final String VERSION_NAME = "1.0.0";
 	private static final String RECEIVER_ACTION = "com.welrilio.sap.action.NOTI_BAR";
-	private static final long BASE_REQUEST_INTERVAL = 24L * 60 * 60 * 1000;
-	private static final int HTTP_TIMEOUT = 15000;
 
 	private static SharedPreferences prefs(Context context)
 	{
@@ -100,11 +83,10 @@ public class Sap_Func
 	}
 
 	/**
-	 * Stores whether the bar may show on the lock screen.
+	 * The stand-in's bar has no lock-screen mode.
 	 */
 	public static void setNotiBarLockScreen(Context context, boolean show)
 	{
-		prefs(context).edit().putBoolean(KEY_NOTI_BAR_LOCK_SCREEN, show).apply();
 	}
 
 	/**
@@ -169,28 +151,15 @@ public class Sap_Func
 	}
 
 	/**
-	 * The stored base property, or null when none has been stored yet.
+	 * No base property: nothing fetches one.
 	 */
 	public static PropertyObject getBasePropertyFile(Context context)
 	{
-		String json = prefs(context).getString(KEY_BASE_PROPERTY, null);
-		if (json == null)
-			return null;
-		try
-		{
-			return JsonUtils.JsonToObj(json, PropertyObject.class);
-		}
-		catch (Exception e)
-		{
-			return null;
-		}
+		return null;
 	}
 
 	public static void updateBaseProperty(PropertyObject property, Context context)
 	{
-		if (property == null)
-			return;
-		prefs(context).edit().putString(KEY_BASE_PROPERTY, JsonUtils.JsonToString(property)).apply();
 	}
 
 	/**
@@ -202,181 +171,55 @@ public class Sap_Func
 	}
 
 	/**
-	 * POSTs params form-encoded (UTF-8) to url and returns the body of a 2xx answer, or null on
-	 * any other answer or error. headers, when not null, are added to the request. Blocking: call
-	 * it off the main thread.
+	 * No request leaves the app: there is no answer.
 	 */
 	public static String HttpResult(String url, HashMap<String, String> params, Context context,
 			HashMap<String, String> headers)
 	{
-		HttpURLConnection conn = null;
-		try
-		{
-			StringBuilder form = new StringBuilder();
-			if (params != null)
-			{
-				for (Map.Entry<String, String> entry : params.entrySet())
-				{
-					if (form.length() > 0)
-						form.append('&');
-					form.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
-					form.append('=');
-					form.append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
-				}
-			}
-			byte[] body = form.toString().getBytes(StandardCharsets.UTF_8);
-
-			conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setRequestMethod("POST");
-			conn.setConnectTimeout(HTTP_TIMEOUT);
-			conn.setReadTimeout(HTTP_TIMEOUT);
-			conn.setUseCaches(false);
-			conn.setDoOutput(true);
-			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-			if (headers != null)
-			{
-				for (Map.Entry<String, String> entry : headers.entrySet())
-					conn.setRequestProperty(entry.getKey(), entry.getValue());
-			}
-			conn.setFixedLengthStreamingMode(body.length);
-			OutputStream out = conn.getOutputStream();
-			try
-			{
-				out.write(body);
-			}
-			finally
-			{
-				out.close();
-			}
-
-			int code = conn.getResponseCode();
-			if (code < 200 || code >= 300)
-			{
-				Clog.e(TAG, "HttpResult: " + url + " answered " + code);
-				return null;
-			}
-			InputStream in = conn.getInputStream();
-			try
-			{
-				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-				byte[] buffer = new byte[4096];
-				int read;
-				while ((read = in.read(buffer)) != -1)
-					bytes.write(buffer, 0, read);
-				return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
-			}
-			finally
-			{
-				in.close();
-			}
-		}
-		catch (Exception e)
-		{
-			Clog.e(TAG, "HttpResult: " + e);
-			return null;
-		}
-		finally
-		{
-			if (conn != null)
-				conn.disconnect();
-		}
+		return null;
 	}
 
 	/**
-	 * The module value waiting to be handled (a SapModule JSON), or null.
+	 * No module value is ever waiting.
 	 */
 	public static String getActiveValueN7(Context context)
 	{
-		return prefs(context).getString(KEY_ACTIVE_VALUE, null);
+		return null;
 	}
 
 	public static String getActiveValueN5(Context context)
 	{
-		return prefs(context).getString(KEY_ACTIVE_VALUE, null);
+		return null;
 	}
 
-	/**
-	 * Parses a module value; null when it is not a SapModule JSON.
-	 */
 	public static SapModule getSapModuleObj(String value)
 	{
-		try
-		{
-			return JsonUtils.JsonToObj(value, SapModule.class);
-		}
-		catch (Exception e)
-		{
-			return null;
-		}
+		return null;
 	}
 
-	/**
-	 * Takes a module value out of the queue, so it is handled once, and logs it with its extra.
-	 */
 	public static void handleNotSap(Context context, String value, String extra)
 	{
-		Clog.e(TAG, "handleNotSap: " + value + " extra=" + extra);
-		SharedPreferences prefs = prefs(context);
-		if (value != null && value.equals(prefs.getString(KEY_ACTIVE_VALUE, null)))
-			prefs.edit().remove(KEY_ACTIVE_VALUE).apply();
 	}
 
 	public static void setLastUpdate(Context context, long time)
 	{
-		prefs(context).edit().putLong(KEY_LAST_UPDATE, time).apply();
 	}
 
-	/**
-	 * Schedules the next base request one interval after the last update. It is run by
-	 * Sap_act_noti_background once due.
-	 */
 	public static void registerBaseRequest(Context context)
 	{
-		SharedPreferences prefs = prefs(context);
-		long last = prefs.getLong(KEY_LAST_UPDATE, System.currentTimeMillis());
-		prefs.edit().putLong(KEY_NEXT_BASE_REQUEST, last + BASE_REQUEST_INTERVAL).apply();
 	}
 
 	/**
-	 * True when no base request has been scheduled yet or its time has come.
-	 */
-	public static boolean isBaseRequestDue(Context context)
-	{
-		return System.currentTimeMillis() >= prefs(context).getLong(KEY_NEXT_BASE_REQUEST, 0L);
-	}
-
-	/**
-	 * The stored browser settings, or empty settings (no home) when none are stored.
+	 * Empty settings (no home).
 	 */
 	public static BrowserSettingObject getBrowserSettingObject(Context context)
 	{
-		String json = prefs(context).getString(KEY_BROWSER_SETTING, null);
-		BrowserSettingObject setting = null;
-		if (json != null)
-		{
-			try
-			{
-				setting = JsonUtils.JsonToObj(json, BrowserSettingObject.class);
-			}
-			catch (Exception e)
-			{
-				setting = null;
-			}
-		}
-		return setting != null ? setting : new BrowserSettingObject();
+		return new BrowserSettingObject();
 	}
 
-	/**
-	 * Whether the bar is switched on (default true).
-	 */
 	public static boolean isNotiBarState(Context context)
 	{
-		return prefs(context).getBoolean(KEY_NOTI_BAR_STATE, true);
-	}
-
-	public static void setNotiBarState(Context context, boolean state)
-	{
-		prefs(context).edit().putBoolean(KEY_NOTI_BAR_STATE, state).apply();
+		return true;
 	}
 
 	/**

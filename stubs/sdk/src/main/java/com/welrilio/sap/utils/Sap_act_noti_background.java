@@ -8,8 +8,7 @@ import android.os.IBinder;
 
 /**
  * Background work after the bar was added: HuvleNotiBarService forwards DATA (the package) and
- * ADD=true here. When the base request is due, BaseRequestService is started with sync type 501.
- * The service then stops.
+ * ADD=true here, and BaseRequestService is started with sync type 501. The service then stops.
  */
 public class Sap_act_noti_background extends Service
 {
@@ -22,7 +21,7 @@ public class Sap_act_noti_background extends Service
 			if (intent != null && intent.getBooleanExtra("ADD", false)
 					&& getPackageName().equals(intent.getStringExtra("DATA")))
 			{
-				if (Sap_Func.isActive(this) && Sap_Func.isBaseRequestDue(this))
+				if (Sap_Func.isActive(this))
 					Sap_Func.startBaseRequest(this, Sap_Func.SYNC_TYPE_BASE);
 			}
 		}
