@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import cwsf.dapal.realestate.R;
@@ -39,6 +40,16 @@ public class HousePriceTest extends AppTest
 		waitFor(() -> sp.isEnabled() && position(sp, name) > 0);
 		sp.setSelection(position(sp, name));
 		idle(300);
+	}
+
+	/** Switches to KAB once the screen's KB sido list shows, and waits for the KAB list that replaces it. */
+	static void kab(HousePriceActivity a)
+	{
+		Spinner sido = a.findViewById(R.id.sp_sido);
+		waitFor(() -> sido.getCount() > 1);
+		SpinnerAdapter kb = sido.getAdapter();
+		a.findViewById(R.id.rb_kab).performClick();
+		waitFor(() -> sido.getAdapter() != kb);
 	}
 
 	static int position(Spinner sp, String name)
@@ -80,7 +91,7 @@ public class HousePriceTest extends AppTest
 	public void kabChainFromTheTab()
 	{
 		HousePriceActivity a = openFromDashboard(startApp(), R.id.btn_house_price);
-		a.findViewById(R.id.rb_kab).performClick();
+		kab(a);
 		pick(a.findViewById(R.id.sp_sido), "경기도");
 		pick(a.findViewById(R.id.sp_sigungu), "성남시");
 		assertEquals("구 선택", shown(a.findViewById(R.id.sp_gu)));
@@ -99,7 +110,7 @@ public class HousePriceTest extends AppTest
 	public void kabSigunguWithoutGuListsDongs()
 	{
 		HousePriceActivity a = openFromDashboard(startApp(), R.id.btn_house_price);
-		a.findViewById(R.id.rb_kab).performClick();
+		kab(a);
 		pick(a.findViewById(R.id.sp_sido), "서울특별시");
 		pick(a.findViewById(R.id.sp_sigungu), "강남구");
 		Spinner dong = a.findViewById(R.id.sp_dong);
