@@ -589,9 +589,9 @@ public class DTIHouseBuyActivity extends MyActivity implements View.OnClickListe
 			EditComma.setPercent(s, editText);
 			break;
 		case R.id.et_national_pension_percent:
-			// One flag serves all three percent fields. Choosing an income method clears it, so
-			// the next change that reaches any percent case is skipped: it is neither saved to
-			// preferences nor recalculated.
+			// One flag serves all three percent fields. Choosing an income method sets it, so only
+			// a change that reaches a percent case before any method is chosen is skipped: it is
+			// neither saved to preferences nor recalculated.
 			if(!isFirstSettingPercent){
 				isFirstSettingPercent = true;
 				return;
@@ -839,9 +839,9 @@ public class DTIHouseBuyActivity extends MyActivity implements View.OnClickListe
 				view_card_bill_percent.setVisibility(View.GONE);
 				float insurance_contribution_percent = MainApplication.preferOptions.getInsuranceContributionPercent1();
 				EditComma.setPercent(String.valueOf(insurance_contribution_percent),et_insurance_contribution_percent);
-				// The flag is cleared after setPercent has run, so the change skipped in
-				// onTextChanged is the next one that reaches a percent case.
-				isFirstSettingPercent = false;
+				// The flag is set after setPercent has run, so the next edit that reaches a
+				// percent case in onTextChanged is saved and recalculated.
+				isFirstSettingPercent = true;
 				DTI.calculate_insurance_contribution(EditTo.toLong(et_month1),
 				EditTo.toLong(et_month2),
 				EditTo.toLong(et_month3),
@@ -859,7 +859,7 @@ public class DTIHouseBuyActivity extends MyActivity implements View.OnClickListe
 				float national_pension_percent = MainApplication.preferOptions.getNationalPensionPercent1();
 				
 				EditComma.setPercent(String.valueOf(national_pension_percent),et_national_pension_percent);
-				isFirstSettingPercent = false;
+				isFirstSettingPercent = true;
 				DTI.calculate_national_pension(EditTo.toLong(et_month1),
 				EditTo.toLong(et_month2),
 				EditTo.toLong(et_month3),
@@ -876,7 +876,7 @@ public class DTIHouseBuyActivity extends MyActivity implements View.OnClickListe
 				view_card_bill_percent.setVisibility(View.VISIBLE);
 				float percent = MainApplication.preferOptions.getCardBillPercent1();
 				EditComma.setPercent(String.valueOf(percent),et_card_bill_percent);
-				isFirstSettingPercent = false;
+				isFirstSettingPercent = true;
 				DTI.calculate_card(EditTo.toLong(et_year), tv_customer_income_result, et_income,percent / 100f);
 				tv_explain.setText("계산식 : 1년간 카드 사용액 "+" ÷ "+percent+"%");
 			}
