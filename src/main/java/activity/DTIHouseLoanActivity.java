@@ -360,9 +360,13 @@ public class DTIHouseLoanActivity extends MyActivity implements View.OnClickList
         btn_go_kb = (Button) findViewById(R.id.btn_go_kb);
         btn_go_kb.setOnClickListener(this);
 
-        siseFragment = new SiseFragment();
-        // The fragment is added into frame_sise once, when the activity is created.
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_sise, siseFragment).commit();
+        if (savedInstanceState == null) {
+            siseFragment = new SiseFragment();
+            // The fragment is added into frame_sise once, when the activity is first created.
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_sise, siseFragment).commit();
+        } else {
+            siseFragment = (SiseFragment) getSupportFragmentManager().findFragmentById(R.id.frame_sise);
+        }
     }
 
     @Override
@@ -491,9 +495,9 @@ public class DTIHouseLoanActivity extends MyActivity implements View.OnClickList
             EditText focusEditText = (EditText) focusView;
             switch (focusEditText.getId()) {
                 case R.id.et_insurance_contribution_percent:
-                    // After onItemSelected clears this flag, the first change seen on a percent
-                    // field is dropped without saving or recalculating. Later changes are
-                    // processed.
+                    // While this flag is false, the first change seen on a percent field is
+                    // dropped without saving or recalculating. onItemSelected sets it, so the
+                    // user's changes are processed.
                     if (!isFirstSettingPercent) {
                         isFirstSettingPercent = true;
                         return;
@@ -682,9 +686,9 @@ public class DTIHouseLoanActivity extends MyActivity implements View.OnClickList
 
                 float qbl5 = MainApplication.preferOptions.getInsuranceContributionPercent2();
                 EditComma.setPercent(String.valueOf(qbl5), et_insurance_contribution_percent);
-                // This is cleared after setPercent has written the field, so onTextChanged drops
+                // This is set after setPercent has written the field, so onTextChanged handles
                 // the next change on a percent field.
-                isFirstSettingPercent = false;
+                isFirstSettingPercent = true;
                 DTI.calculate_insurance_contribution(EditTo.toLong(et_month1), EditTo.toLong(et_month2), EditTo.toLong(et_month3), tv_customer_income_result, et_income, qbl5 / 100);
                 tv_explain.setText("계산식 : 최근 3개월 건강보험료 평균값 ÷ " + qbl5 + "% X 12");
 
@@ -698,7 +702,7 @@ public class DTIHouseLoanActivity extends MyActivity implements View.OnClickList
 
                 float qbl6 = MainApplication.preferOptions.getNationalPensionPercent2();
                 EditComma.setPercent(String.valueOf(qbl6), et_national_pension_percent);
-                isFirstSettingPercent = false;
+                isFirstSettingPercent = true;
                 DTI.calculate_national_pension(EditTo.toLong(et_month1), EditTo.toLong(et_month2), EditTo.toLong(et_month3), tv_customer_income_result, et_income, qbl6 / 100);
                 tv_explain.setText("계산식 : 최근 3개월 국민연금 평균값 ÷ " + qbl6 + "% X 12");
 
@@ -711,7 +715,7 @@ public class DTIHouseLoanActivity extends MyActivity implements View.OnClickList
                 view_card_bill_percent.setVisibility(View.VISIBLE);
                 float qbl7 = MainApplication.preferOptions.getCardBillPercent2();
                 EditComma.setPercent(String.valueOf(qbl7), et_card_bill_percent);
-                isFirstSettingPercent = false;
+                isFirstSettingPercent = true;
                 DTI.calculate_card(EditTo.toLong(et_year), tv_customer_income_result, et_income, qbl7 / 100);
                 tv_explain.setText("계산식 : 1년간 카드 사용액  ÷ " + qbl7 + "%");
             }
