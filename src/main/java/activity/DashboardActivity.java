@@ -100,8 +100,11 @@ public class DashboardActivity extends FragmentActivity implements View.OnClickL
         private TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                        count++;
-                        if (count >= 25) {
+                        int c;
+                        synchronized (DashboardActivity.this) {
+                                c = ++count;
+                        }
+                        if (c >= 25) {
                                 runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -458,7 +461,9 @@ public class DashboardActivity extends FragmentActivity implements View.OnClickL
          */
         @Override
         public void onPageSelected(int position) {
-                count = 0;
+                synchronized (this) {
+                        count = 0;
+                }
         }
 
         /**
