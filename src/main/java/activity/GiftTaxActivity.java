@@ -86,6 +86,11 @@ public class GiftTaxActivity extends MyActivity implements TextWatcher, View.OnC
 			return;
 		}
 
+		if (view == null)
+		{
+			return;
+		}
+
 		switch (view.getId())
 		{
 			case R.id.et_property:
