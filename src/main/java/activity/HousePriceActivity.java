@@ -470,17 +470,15 @@ public class HousePriceActivity extends MyActivity implements AdapterView.OnItem
 				break;
 		}
 		
-		// After a type switch, an already chosen dong reloads its house list, and the old result
-		// and house are cleared.
-		if (!dong.equals("")) {
-			house = "";
-			lv_house_result.setAdapter(null);
-			
-			if (siseType.equals("KB"))
-				new HousePrice_KB_HouseTask(context, sp_house, siseType, sido, sigungu, gu, dong).execute();
-			else
-				new HousePrice_HouseTask(context, sp_house, siseType, sido, sigungu, gu, dong).execute();
-		}
+		// After a type switch, the stored region values belong to the old source, so they are
+		// reset and the reloaded sido list drives the lookups again.
+		lv_house_result.setAdapter(null);
+		sido = "";
+		sigungu = "";
+		gu = "";
+		dong = "";
+		house = "";
+		damhapYn = "";
 	}
 	
 	// interest list 높이 리스트 행 개수에 따라 재설정해주는 메소드
