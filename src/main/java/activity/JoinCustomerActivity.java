@@ -60,10 +60,12 @@ public class JoinCustomerActivity extends AppCompatActivity implements View.OnCl
         et_password = (ClearableEditText) findViewById(R.id.et_password);
         et_password_confirm = (ClearableEditText) findViewById(R.id.et_password_confirm);
 
-        // The first account email on the device is shown as the default. The list must hold at
-        // least one entry, because get(0) on an empty list throws IndexOutOfBoundsException.
+        // The first account email on the device is shown as the default. An empty list leaves
+        // the button blank, because get(0) on an empty list throws IndexOutOfBoundsException.
         ArrayList<String> emailList = DeviceUtil.getMyAccountEmails(context);
-        btn_email.setText(emailList.get(0));
+        if (!emailList.isEmpty()) {
+            btn_email.setText(emailList.get(0));
+        }
     }
 
     @Override
