@@ -435,6 +435,10 @@ public class MediationActivity extends MyActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
+        if(selectMediationVatDialog != null) {
+            selectMediationVatDialog.dismiss();
+            selectMediationVatDialog = null;
+        }
         super.onDestroy();
     }
 }
