@@ -612,10 +612,11 @@ public class RealPriceActivity extends Activity implements AdapterView.OnItemSel
 			// Condominium and ground hide the deal-type group and force a sale ("1").
 			rg_gubun.setVisibility(View.GONE);
 			gubunCode = "1";
-			// If rb_dealing was not already checked, this check() runs the rb_dealing branch at
-			// once. That branch still sees the previous jongryuCode, because jongryuCode is
-			// updated only further down.
+			// The listener is detached while rb_dealing is checked, so the rb_dealing branch does
+			// not run here with the previous jongryuCode; this branch reloads below.
+			rg_gubun.setOnCheckedChangeListener(null);
 			rg_gubun.check(R.id.rb_dealing);
+			rg_gubun.setOnCheckedChangeListener(this);
 			gv_area.setVisibility(View.VISIBLE);
 			sp_house.setVisibility(View.VISIBLE);
 			
