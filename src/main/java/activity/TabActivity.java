@@ -387,6 +387,7 @@ public class TabActivity extends android.app.TabActivity implements
 
                             @Override
                             public void run() {
+                                ll_ad.setVisibility(View.VISIBLE); // 광고를 다시 보이게 설정
                             }
                         }); // mHandler handler
                     }
