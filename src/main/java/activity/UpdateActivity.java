@@ -1,6 +1,7 @@
 package activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -273,7 +274,11 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
 			} else {
 				intent = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=" + getPackageName()));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					LogUtil.e("UpdateActivity", e.toString());
+				}
 				
 				// The update event is sent only on the store path, not when the server URL is
 				// opened.
