@@ -354,9 +354,9 @@ public class WayNameActivity extends Activity implements View.OnClickListener, A
 		int itemCount 	= recommendItems.size();
 		
 		recommendIndex = 0;
-		while(recommendIndex < itemCount && recommendIndex < ll_recommend_list.getChildCount() && recommendIndex < 3){
+		while(recommendIndex < itemCount && ll_recommend_list.getChildCount() > 0 && recommendIndex < 3){
 			LogUtil.e("aa", "삭제할 인덱스 : " + recommendIndex);
-			ll_recommend_list.removeViewAt(recommendIndex);
+			ll_recommend_list.removeViewAt(0);
 			recommendIndex++;
 		}
 		
