@@ -100,6 +100,7 @@ public class AddressInputAdapter extends ArrayAdapter<Address> implements GetAdd
                     return;
                 }
                 inputList.get(position).selectItem1 = selectedItem;
+                inputList.get(position).selectItem2 = null;
                 // The second-level list arrives later through onGetAddressInput.
                 refreshAddress(selectedItem, selectItem2);
             }
