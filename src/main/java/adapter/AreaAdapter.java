@@ -66,6 +66,7 @@ public class AreaAdapter extends BaseAdapter {
         RadioButton rb_area = (RadioButton) convertView.findViewById(R.id.rb_area);
 
         // Reapplied on every bind because convertView may be a recycled row from another position.
+        rb_area.setOnCheckedChangeListener(null);
         rb_area.setChecked(checkArray[position]);
 
         rb_area.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
