@@ -72,6 +72,8 @@ public class DateAdapter extends BaseAdapter {
 
         if (arrData.get(position) == null) {
             holder.ViewText.setText("");
+            holder.tv_lunar.setText("");
+            holder.iv_move.setVisibility(View.GONE);
         } else {
             holder.ViewText.setText("" + arrData.get(position).getDay());
 
