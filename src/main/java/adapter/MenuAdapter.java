@@ -59,11 +59,11 @@ public class MenuAdapter extends AnimatedExpandableListView.AnimatedExpandableLi
 
         // Type 2 rows are bold; types 1 and 3 request the normal style.
         if(getGroup(groupPosition).getMenu_type() == 1) {
-            holder.tv_menu_nm.setTypeface(holder.tv_menu_nm.getTypeface(), Typeface.NORMAL);
+            holder.tv_menu_nm.setTypeface(Typeface.create(holder.tv_menu_nm.getTypeface(), Typeface.NORMAL));
         } else if(getGroup(groupPosition).getMenu_type() == 2) {
             holder.tv_menu_nm.setTypeface(Typeface.DEFAULT_BOLD);
         } else if(getGroup(groupPosition).getMenu_type() == 3) {
-            holder.tv_menu_nm.setTypeface(holder.tv_menu_nm.getTypeface(), Typeface.NORMAL);
+            holder.tv_menu_nm.setTypeface(Typeface.create(holder.tv_menu_nm.getTypeface(), Typeface.NORMAL));
         }
 
         // A click listener on the row consumes taps, so the ExpandableListView does not toggle the
