@@ -53,7 +53,7 @@ public class SponsorImageAdapter extends ArrayAdapter<Sponsor> {
 
     @Override
     public int getCount() {
-        return 50;
+        return itemList.size();
     }
 
     private class ViewHolder {
