@@ -62,8 +62,9 @@ public class AddDeviceTask extends AsyncTask<Void, Void, RequestResult> {
 
     @Override
     protected RequestResult doInBackground(Void... voids) {
+        HttpClient httpClient = null;
         try {
-            HttpClient httpClient = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient();
 
             // base_url is a format string resource, and the endpoint path is substituted into it.
             String strUrl = MainApplication.url(context.getString(R.string.base_url, "/mobile/device/save.do"));
@@ -137,6 +138,10 @@ public class AddDeviceTask extends AsyncTask<Void, Void, RequestResult> {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
         // This is reached only when the response carries no entity.
