@@ -128,8 +128,8 @@ public class CalculateBuyDtiReverseTask extends AsyncTask<Void, Void, ArrayList<
 		//DTI 계산 --> 원금 균등
 		else if(repayment == 2){
 			// Long division drops the remainder, and the last month repays whatever balance is
-			// left. A repayment period of 0 throws ArithmeticException here.
-			this.month_loan = loan / repayment_period;
+			// left. A repayment period of 0 takes the whole loan as the monthly principal.
+			this.month_loan = repayment_period > 0 ? loan / repayment_period : loan;
 			this.first_interest = loan * month_interest;
 			LogUtil.d("KCR", "DTI : " + String.valueOf(String.format("%.2f", ((((month_loan) + first_interest + ta_debt) / (income / 12)) *100 ))));
 		}
@@ -271,11 +271,11 @@ public class CalculateBuyDtiReverseTask extends AsyncTask<Void, Void, ArrayList<
 				// 회차
 				vo.setPeriod(i + 1);
 
-				// 첫회차: 거치기간 중이면 값을 채우지 않음
+				// 첫회차: 거치기간 중이면 대출잔액대비 이자 입력
 				if (i == 0) {
 					// 거치기간 중이 아니면 원금균등 상환계산식 적용하여 입력
 					if (i >= loan_term) {
-						// If month 1 falls in grace, this row is added with no fields set.
+						// 대출원금 계산 (= 월 원금)
 						vo.setCapital_repayment((long) month_loan);
 
 						// 이자계산
@@ -288,6 +288,14 @@ public class CalculateBuyDtiReverseTask extends AsyncTask<Void, Void, ArrayList<
 
 						// 상환 후 잔액 계산 (= 전달의 대출잔액 - 대출원금)
 						vo.setLoan_balance(loan - (long) month_loan);
+					}
+					// 거치기간 중에 있으면 대출잔액대비 이자 입력
+					else {
+						long interest = (long) (loan * loan_interest / 12);
+						vo.setInterest(interest);
+						vo.setCapital_repayment(0);
+						vo.setLoan_balance(loan);
+						vo.setResult(interest);
 					}
 				}
 				// 마지막회차일경우 대출잔액 처리
