@@ -54,8 +54,8 @@ public class GetCategoryAllTask extends AsyncTask<Void, Void, ArrayList<Category
 
     @Override
     protected ArrayList<Category> doInBackground(Void... params) {
+        HttpClient client = new DefaultHttpClient();
         try {
-            HttpClient client = new DefaultHttpClient();
             String url = MainApplication.url(context.getString(R.string.base_url, "/mobile/category/search.do"));
             HttpPost post = new HttpPost(url);
             post.setHeader("Cookie", MainApplication.preferOptions.getCookie());
@@ -90,6 +90,8 @@ public class GetCategoryAllTask extends AsyncTask<Void, Void, ArrayList<Category
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return null;
