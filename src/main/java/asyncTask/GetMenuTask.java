@@ -56,8 +56,8 @@ public class GetMenuTask extends AsyncTask<Void, Void, ArrayList<Menu>> {
 
 	@Override
 	protected ArrayList<Menu> doInBackground(Void... args) {
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			// R.string.base_url must be a format string with one placeholder, and the path is
 			// substituted into it.
 			String url = MainApplication.url(context.getString(R.string.base_url, "/mobile/menu/search.do"));
@@ -91,6 +91,8 @@ public class GetMenuTask extends AsyncTask<Void, Void, ArrayList<Menu>> {
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// Reached on a missing entity, an empty body, an empty array or any exception.
 		return null;
