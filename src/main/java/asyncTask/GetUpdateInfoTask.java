@@ -83,6 +83,8 @@ public class GetUpdateInfoTask extends AsyncTask<Void, Void, String> {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return "";
 	}
@@ -132,8 +134,8 @@ public class GetUpdateInfoTask extends AsyncTask<Void, Void, String> {
 			}
 		});
 		// A forced check always shows the dialog, even when already up to date. Otherwise it shows
-		// only when the installed version differs and this version was not skipped.
-		if (isForce || (!isForce && !pVerName.equals(recent_APPVersion) && !skipupdatever.equals(recent_APPVersion))) { 
+		// only when the update info was read, the installed version differs and this version was not skipped.
+		if (isForce || (!isForce && recent_APPVersion.length() > 0 && !pVerName.equals(recent_APPVersion) && !skipupdatever.equals(recent_APPVersion))) { 
 			builder.create();
 			try {
 				// Any exception from show is swallowed, so the dialog just does not appear.
