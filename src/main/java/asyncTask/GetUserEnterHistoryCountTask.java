@@ -52,8 +52,8 @@ public class GetUserEnterHistoryCountTask extends AsyncTask<Void, Void, Long> {
 
 	@Override
 	protected Long doInBackground(Void... args) {
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			String url = MainApplication.url(context.getString(R.string.base_url, "/mobile/userEnterHistory/searchCount.do"));
 			HttpPost httpPost = new HttpPost(url);
 
@@ -86,6 +86,8 @@ public class GetUserEnterHistoryCountTask extends AsyncTask<Void, Void, Long> {
 			e.printStackTrace();
 			// Any exception, including a missing "list" or "count" key, yields -1.
 			return (long)-1;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// Also -1 for a missing entity, an empty body or an empty array.
 		return (long)-1;
