@@ -52,8 +52,8 @@ public class GetUserEnterHistoryCountTodayTask extends AsyncTask<Void, Void, Lon
 
 	@Override
 	protected Long doInBackground(Void... args) {
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			String url = MainApplication.url(context.getString(R.string.base_url, "/mobile/userEnterHistory/searchCountToday.do"));
 			HttpPost httpPost = new HttpPost(url);
 
@@ -86,6 +86,8 @@ public class GetUserEnterHistoryCountTodayTask extends AsyncTask<Void, Void, Lon
 			e.printStackTrace();
 			// Every exception, such as a missing "list" or "count" key, ends as -1.
 			return (long)-1;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// A missing entity, an empty body or an empty array also give -1.
 		return (long)-1;
