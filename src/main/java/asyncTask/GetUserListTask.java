@@ -73,8 +73,8 @@ public class GetUserListTask extends AsyncTask<Void, Void, ArrayList<User>> {
 
 	@Override
 	protected ArrayList<User> doInBackground(Void... args) {
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			String url = MainApplication.url(context.getString(R.string.base_url, "/mobile/user/search.do"));
 			HttpPost httpPost = new HttpPost(url);
 			// The request carries the cookie saved in preferences.
@@ -144,6 +144,8 @@ public class GetUserListTask extends AsyncTask<Void, Void, ArrayList<User>> {
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// Reached on a missing entity, an empty body, or any exception such as a missing "list"
 		// key.
