@@ -68,10 +68,11 @@ public class HousePrice_DongTask extends AsyncTask<Void, Void, ArrayList<dong_In
 		ArrayList<dong_Info> dongArr = new ArrayList<dong_Info>();
 
 
+		HttpClient httpClient = null;
 		try {
 
 			HttpPost httpPost = new HttpPost(MainApplication.url("http://www.hf.go.kr/Conslt31Servlet"));
-			HttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("Pstatus", "3"));
 			params.add(new BasicNameValuePair("bjCd", ""));
@@ -111,6 +112,8 @@ public class HousePrice_DongTask extends AsyncTask<Void, Void, ArrayList<dong_In
 					// keep the next search from matching the same spot.
 					startIndex = startIndex + 10;
 					startIndex = result.indexOf("new Option(", startIndex);
+					if (startIndex == -1)
+						break;
 					int endIndex = result.indexOf(",false);", startIndex);
 
 					if (endIndex != -1) {
@@ -142,6 +145,9 @@ public class HousePrice_DongTask extends AsyncTask<Void, Void, ArrayList<dong_In
 			// Any network or parse failure ends the loop and returns the entries collected so far.
 			// The result is never null, so onPostExecute can call size() directly.
 			ex.printStackTrace();
+		} finally {
+			if (httpClient != null)
+				httpClient.getConnectionManager().shutdown();
 		}
 
 		return dongArr;
