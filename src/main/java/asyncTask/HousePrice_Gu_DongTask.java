@@ -68,12 +68,12 @@ public class HousePrice_Gu_DongTask extends AsyncTask<Void, Void, ArrayList<dong
 	protected ArrayList<dong_Info> doInBackground(Void... arg0) {
 		LogUtil.d("aa", "\ufffd\ufffd \ufffd\ufffd \ufffd\ufffd \ufffd\ufffd\ufffd\ufffd ");
 		ArrayList<dong_Info> dongArr = new ArrayList<dong_Info>();
+		HttpClient httpClient = new DefaultHttpClient();
 
 
 		try {
 
 			HttpPost httpPost = new HttpPost(MainApplication.url("http://www.hf.go.kr/Conslt31Servlet"));
-			HttpClient httpClient = new DefaultHttpClient();
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			// Unlike the dong-only task, this request sends no PguAddr.
 			params.add(new BasicNameValuePair("Pstatus", "2"));
@@ -124,6 +124,8 @@ public class HousePrice_Gu_DongTask extends AsyncTask<Void, Void, ArrayList<dong
 					// indexOf finds a later entry.
 					startIndex = startIndex + 10;
 					startIndex = result.indexOf("new Option(", startIndex);
+					if (startIndex == -1)
+						break;
 					int endIndex = result.indexOf(",false);", startIndex);
 
 					if (endIndex != -1) {
@@ -161,6 +163,8 @@ public class HousePrice_Gu_DongTask extends AsyncTask<Void, Void, ArrayList<dong
 		} catch (Exception ex) {
 			// On failure, the entries parsed so far are returned, possibly none.
 			ex.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return dongArr;
@@ -219,6 +223,7 @@ public class HousePrice_Gu_DongTask extends AsyncTask<Void, Void, ArrayList<dong
 					for(i = 0;i<dongArr.size();i++){
 						dong_Info dongInfo = dongArr.get(i);
 						if(dongInfo.getDong_code().contains(dong)){
+							sp_dong.setSelection(i+1);
 							break;
 						}
 					}
