@@ -73,10 +73,10 @@ public class HousePrice_HouseTask extends AsyncTask<Void, Void, ArrayList<house_
 		LogUtil.d("aa", "\ufffd\ufffd\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd\u01ae \ufffd\ufffd\ufffd\ufffd ");
 		ArrayList<house_Info> houseArr = new ArrayList<house_Info>();
 
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 
 			HttpPost httpPost = new HttpPost(MainApplication.url("http://www.hf.go.kr/jsp/loan/common/conslt31Iframe2.jsp"));
-			HttpClient httpClient = new DefaultHttpClient();
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("Pstatus", "2"));
 			params.add(new BasicNameValuePair("bjCd", code));
@@ -150,6 +150,8 @@ public class HousePrice_HouseTask extends AsyncTask<Void, Void, ArrayList<house_
 			// An anchor that fails to parse stops the loop. The apartments read before it are
 			// still returned.
 			ex.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return houseArr;
@@ -171,6 +173,8 @@ public class HousePrice_HouseTask extends AsyncTask<Void, Void, ArrayList<house_
 				int i = 0;
 				for(i = 0;i<houseArr.size();i++){
 					if(houseArr.get(i).toString().equals(house)){
+						// Position 0 of the spinner is the hint row.
+						sp_house.setSelection(i + 1);
 						break;
 					}
 				}
