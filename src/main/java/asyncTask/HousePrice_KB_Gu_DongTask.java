@@ -95,6 +95,9 @@ public class HousePrice_KB_Gu_DongTask extends AsyncTask<Void, Void, ArrayList<d
 
             // Subtracting 2 backs up over the closing quote and the comma before the next key.
             int end = source.toString().indexOf("\"ARRAY수1\"") - 2;
+            if (start < 9 || end < start) {
+                return arrayList;
+            }
             String input = source.toString().substring(start, end);
             input = input.replace("\\u003c", "<");
             input = input.replace("\\u003d", "=");
@@ -173,6 +176,8 @@ public class HousePrice_KB_Gu_DongTask extends AsyncTask<Void, Void, ArrayList<d
                 if(dong != null && !dong.equals("")){
                     for (int i = 0; i < result.size(); i++) {
                         if(result.get(i).getDong().contains(dong)){
+                            // position 0 is the hint item
+                            sp_dong.setSelection(i+1);
                             break;
                         }
                     }
