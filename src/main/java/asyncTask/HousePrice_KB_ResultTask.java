@@ -99,6 +99,9 @@ public class HousePrice_KB_ResultTask extends AsyncTask<Void, Void, ArrayList<ho
             int start = source.toString().lastIndexOf("\"ARRAY수_단지시세\"") + 14;
             // end stops before the comma that precedes "물건유형구분", so that key is left out.
             int end = source.toString().indexOf(",\"물건유형구분\"");
+            if (end < start) {
+                return arrayList;
+            }
 
             String input = source.toString().substring(start, end);
             input = input.replace("\\u003c", "<");
