@@ -68,6 +68,9 @@ public class HousePrice_KB_SidoTask extends AsyncTask<Void, Void, ArrayList<sido
 			int start = source.toString().indexOf("\"대지역목록\"") + 9;
 			int end = source.toString().indexOf("\"모바일데이터총건수\"");
 			
+			if(start < 9 || end - 2 < start)
+				return sidoList;
+			
 			String optTag = source.toString().substring(start, end - 2);
 			
 			optTag = optTag.replace("\\u003c", "<");
