@@ -83,6 +83,9 @@ public class HousePrice_KB_SigunguTask extends AsyncTask<Void, Void, ArrayList<S
 			int start = source.toString().indexOf("\"중지역목록\"") + 9;
 			int end = source.toString().indexOf("\"중지역검색결과건수\"");
 			
+			if(start < 9 || end - 15 < start)
+				return sigunguList;
+			
 			String optTag = source.toString().substring(start, end - 15);
 			
 			// Undo the escaped angle brackets, equals signs and quotes so the split below finds
