@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import ch.boye.httpclientandroidlib.HttpEntity;
 import ch.boye.httpclientandroidlib.HttpResponse;
@@ -93,9 +94,9 @@ public class HousePrice_ResultTask extends AsyncTask<Void, Void, ArrayList<house
 
 		ArrayList<housePriceResult_Info> houseList = new ArrayList<housePriceResult_Info>();
 
+		HttpClient client = new DefaultHttpClient();
 		try
 		{
-			HttpClient client = new DefaultHttpClient();
 			HttpPost post = new HttpPost(MainApplication.url("http://www.hf.go.kr/jsp/loan/common/conslt31Iframe2.jsp"));
 
 			// NameValuePair 객체들을 담을 List 객체 생성 (POST방식으로 넘길 아래의 List 객체에 담습니다.)
@@ -156,6 +157,8 @@ public class HousePrice_ResultTask extends AsyncTask<Void, Void, ArrayList<house
 					{
 						for(int i = 2; i < elementList.size(); i++)
 						{
+							try
+							{
 							List<Element> aTagList = elementList.get(i).getAllElements("td");
 
 							Element aTag = aTagList.get(0).getAllElements("a").get(0);
@@ -195,6 +198,11 @@ public class HousePrice_ResultTask extends AsyncTask<Void, Void, ArrayList<house
 							item.setPyeong(damhapPyeong);
 
 							houseList.add(item);
+							} catch(Exception e)
+							{
+								// A malformed row is skipped and the remaining rows are still read.
+								e.printStackTrace();
+							}
 						}
 					}
 				}
@@ -202,8 +210,12 @@ public class HousePrice_ResultTask extends AsyncTask<Void, Void, ArrayList<house
 
 		} catch(Exception e)
 		{
-			// Any failure stops parsing, but rows added before it are kept and returned.
+			// A request or page failure returns null, so it is not shown as an empty result.
 			e.printStackTrace();
+			houseList = null;
+		} finally
+		{
+			client.getConnectionManager().shutdown();
 		}
 
 		return houseList;
@@ -221,7 +233,9 @@ public class HousePrice_ResultTask extends AsyncTask<Void, Void, ArrayList<house
 			lv_house_result.setLayoutParams(params);
 		}
 		
-		if(houseList.size() > 0)
+		if(houseList == null)
+			Toast.makeText(context, "시세를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
+		else if(houseList.size() > 0)
 		{
 			HouseResultAdapter adapter = new HouseResultAdapter(context, houseList);
 			lv_house_result.setAdapter(adapter);	
