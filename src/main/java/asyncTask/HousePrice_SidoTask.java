@@ -68,7 +68,7 @@ public class HousePrice_SidoTask extends AsyncTask<Void, Void, ArrayList<String>
 			source.fullSequentialParse();
 
 			Element optionList = source.getElementById("PsidoAddr");
-			List<Element> options = optionList.getAllElements("option");
+			List<Element> options = optionList != null ? optionList.getAllElements("option") : new ArrayList<Element>();
 
 			// the first option is the placeholder entry
 			if(options.size() >= 2)
