@@ -65,10 +65,11 @@ public class HousePrice_SigunguTask extends AsyncTask<Void, Void, ArrayList<Stri
 	{
 		ArrayList<String> sigunguList = new ArrayList<String>();
 
+		HttpClient httpClient = new DefaultHttpClient();
+
 		try
 		{
 			HttpPost httpPost = new HttpPost(MainApplication.url("http://www.hf.go.kr/Conslt31Servlet"));
-			HttpClient httpClient = new DefaultHttpClient();
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("Pstatus", "1"));
 			params.add(new BasicNameValuePair("bjCd", ""));
@@ -133,6 +134,9 @@ public class HousePrice_SigunguTask extends AsyncTask<Void, Void, ArrayList<Stri
 		{
 			// The names parsed so far, possibly none, are returned.
 			ex.printStackTrace();
+		} finally
+		{
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return sigunguList;
