@@ -231,12 +231,15 @@ public class JoinUserTask extends AsyncTask<Void, Void, RequestResult> {
         dos.writeBytes("Content-Type: application/octet-stream" + lineEnd + lineEnd);
 
         FileInputStream fis = new FileInputStream(pathToOurFile);
-        byte[] buffer = new byte[1024];
-        int byteRead;
-        while ((byteRead = fis.read(buffer)) > 0) {
-            dos.write(buffer, 0, byteRead);
+        try {
+            byte[] buffer = new byte[1024];
+            int byteRead;
+            while ((byteRead = fis.read(buffer)) > 0) {
+                dos.write(buffer, 0, byteRead);
+            }
+        } finally {
+            fis.close();
         }
-        fis.close();
     }
 
     @Override
