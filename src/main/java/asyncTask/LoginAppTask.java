@@ -69,8 +69,8 @@ public class LoginAppTask extends AsyncTask<Void, Void, ArrayList<User>> {
      */
     @Override
     protected ArrayList<User> doInBackground(Void... params) {
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             String strUrl = MainApplication.url(context.getString(R.string.base_url, "/mobile/user/login.do"));
             HttpPost httpPost = new HttpPost(strUrl);
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -97,11 +97,18 @@ public class LoginAppTask extends AsyncTask<Void, Void, ArrayList<User>> {
             CookieSyncManager.getInstance().sync();
 
             Header[] headers = response.getHeaders("Set-Cookie");
+            StringBuilder cookieHeader = new StringBuilder();
             for (Header header : headers) {
                 // 전달된 Header의 키 (쿠키 값은 로그에 남기지 않음)
                 Log.i("aa", "Key=" + header.getName());
-                // The raw header value is stored; the other tasks send it back as the Cookie header.
-                MainApplication.preferOptions.setCookie(header.getValue());
+                // The raw values of all headers are stored together; the other tasks send them back as the Cookie header.
+                if (cookieHeader.length() > 0) {
+                    cookieHeader.append("; ");
+                }
+                cookieHeader.append(header.getValue());
+            }
+            if (headers.length > 0) {
+                MainApplication.preferOptions.setCookie(cookieHeader.toString());
             }
 
             HttpEntity entity = response.getEntity();
@@ -123,6 +130,8 @@ public class LoginAppTask extends AsyncTask<Void, Void, ArrayList<User>> {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
