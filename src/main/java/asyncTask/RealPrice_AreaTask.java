@@ -139,13 +139,16 @@ public class RealPrice_AreaTask extends
 			br = new BufferedReader(new InputStreamReader(conn.getInputStream())); // 정상 응답
 
 			buffer = new StringBuffer();
-			while (true) {
-				String temp = br.readLine();
-				if (temp == null)
-					break;
-				buffer.append(temp);
+			try {
+				while (true) {
+					String temp = br.readLine();
+					if (temp == null)
+						break;
+					buffer.append(temp);
+				}
+			} finally {
+				br.close();
 			}
-			br.close();
 
 			// Json parsing
 			String result = buffer.toString();
@@ -289,9 +292,9 @@ public class RealPrice_AreaTask extends
 			// array_area is non-empty on this branch, so checkItem(0) always has a first area to
 			// select.
 			gv_area.setAdapter(adapter);
-			// Rows are size / 3 + 1, using integer division. For example, 5 areas give 2 rows,
+			// Rows are (size + 2) / 3, using integer division. For example, 5 areas give 2 rows,
 			// which is 64dp of height.
-			int height = (int) ((array_area.size() / 3) + 1);
+			int height = (int) ((array_area.size() + 2) / 3);
 			gv_area.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.getDpToPix(context,
 							32 * height)));
