@@ -65,7 +65,8 @@ public class RealPrice_ChosungTask extends
 	@Override
 	protected ArrayList<item_Info> doInBackground(Void... params) {
 
-		HttpURLConnection conn;
+		HttpURLConnection conn = null;
+		BufferedReader br = null;
 		StringBuffer buffer;
 		// Codes are appended to the query without URL encoding, so they must already be URL-safe.
 		String requestURL = MainApplication.url("http://rtmobile.molit.go.kr/mobile.do?cmd=searchChosung&sidoCode=")
@@ -90,7 +91,6 @@ public class RealPrice_ChosungTask extends
 			// which is handled below.
 			conn.getResponseCode();
 
-			BufferedReader br;
 			br = new BufferedReader(new InputStreamReader(conn.getInputStream())); // 정상
 																					// 응답
 			buffer = new StringBuffer();
@@ -133,6 +133,17 @@ public class RealPrice_ChosungTask extends
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		return array_List;
