@@ -71,7 +71,7 @@ public class RealPrice_DetailTask extends
 		HttpURLConnection conn;
 		StringBuffer buffer;
 		// Parameters are appended without URL encoding, so each code must already be URL-safe.
-		String requestURL = MainApplication.url("http://rtmobile.molit.go.kr/app/getDetailListAjax.do&")
+		String requestURL = MainApplication.url("http://rtmobile.molit.go.kr/app/getDetailListAjax.do?")
 				+ "gugunCode="
 				+ gugunCode
 				+ "&dongCode="
