@@ -98,10 +98,13 @@ public class RealPrice_Gu_DongTask extends AsyncTask<Void, Void, ArrayList<item_
             String inputLine;
             StringBuffer buff = new StringBuffer();
 
-            while ((inputLine = in.readLine()) != null) {
-                buff.append(inputLine);
+            try {
+                while ((inputLine = in.readLine()) != null) {
+                    buff.append(inputLine);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             String json = buff.toString();
 
             if (json != null && !json.equals("")) {
