@@ -74,9 +74,11 @@ public class RealPrice_HouseTask extends AsyncTask<Void, Void, ArrayList<item_In
 
     @Override
     protected void onPostExecute(ArrayList<item_Info> itemArr) {
-        // getHouseArray always returns a non-null list, so size() is safe here, even after a
-        // network or parse failure.
-        if (itemArr.size() > 0) {
+        // getHouseArray returns null after a network or parse failure, and a non-null list
+        // otherwise.
+        if (itemArr == null) {
+            Toast.makeText(context, "단지 목록을 불러오지 못했습니다.", Toast.LENGTH_LONG).show();
+        } else if (itemArr.size() > 0) {
             ArrayAdapter<item_Info> dataAdapter = new ArrayAdapter<item_Info>(context, R.layout.spinner_item, itemArr);
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             sp_house.setAdapter(new NothingSelectedSpinnerAdapter(dataAdapter, R.layout.spinner_hint, context, "항목을 선택해주세요"));
@@ -94,6 +96,7 @@ public class RealPrice_HouseTask extends AsyncTask<Void, Void, ArrayList<item_In
                         exact = true;
                     }
                 }
+                sp_house.setSelection(selectedPos);
             }
             ((RealPriceActivity) context).clearSpinner("house");
         } else {
@@ -120,6 +123,9 @@ public class RealPrice_HouseTask extends AsyncTask<Void, Void, ArrayList<item_In
             URL serverUrl = new URL(url);
 
             HttpURLConnection conn = (HttpURLConnection) serverUrl.openConnection();
+            OutputStream os = null;
+            BufferedReader in = null;
+            try {
             conn.setRequestMethod("POST");
             // 헤더 설정
             conn.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36");
@@ -131,14 +137,14 @@ public class RealPrice_HouseTask extends AsyncTask<Void, Void, ArrayList<item_In
             // requested, and the other search fields are sent empty.
             String param = "srhThingSecd="+convertJongryuCodeToSrhThingSecd(jongryuCode)+"&srhYear="+dealYear+"&srhLadSecd=1&srhLedCd="+dongCode+"&srhRoadCd=&srhBldgNm=&pageIndex=1&mobileAt=";
 
-            OutputStream os = conn.getOutputStream();
+            os = conn.getOutputStream();
             os.write(param.getBytes("UTF-8"));
             os.flush();
             os.close();
 
             int responseCode = conn.getResponseCode();
 
-            BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             String inputLine;
             StringBuffer buff = new StringBuffer();
 
@@ -186,13 +192,21 @@ public class RealPrice_HouseTask extends AsyncTask<Void, Void, ArrayList<item_In
             }
 
             System.out.println(buff.toString());
+            } finally {
+                if (os != null) try { os.close(); } catch (IOException e) {}
+                if (in != null) try { in.close(); } catch (IOException e) {}
+                conn.disconnect();
+            }
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } catch (JSONException je) {
             je.printStackTrace();
+            return null;
         }
         return itemList;
     }
