@@ -60,10 +60,11 @@ public class RealPrice_SigunguTask extends AsyncTask<Void, Void, ArrayList<item_
         ArrayList<item_Info> itemList = new ArrayList<item_Info>();
         String url =MainApplication.url("https://rt.molit.go.kr/cmm/signguList.do");
         LogUtil.d("aa", "시군구 url ="+ url);
+        HttpURLConnection conn = null;
         try {
             URL serverUrl = new URL(url);
 
-            HttpURLConnection conn = (HttpURLConnection) serverUrl.openConnection();
+            conn = (HttpURLConnection) serverUrl.openConnection();
             conn.setRequestMethod("POST");
             // 헤더 설정
             conn.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36");
@@ -115,6 +116,9 @@ public class RealPrice_SigunguTask extends AsyncTask<Void, Void, ArrayList<item_
             e.printStackTrace();
         } catch (JSONException je) {
             je.printStackTrace();
+        } finally {
+            if (conn != null)
+                conn.disconnect();
         }
 
         return itemList;
