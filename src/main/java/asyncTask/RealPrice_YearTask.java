@@ -98,16 +98,22 @@ public class RealPrice_YearTask extends AsyncTask<Void, Void, ArrayList<item_Inf
         try {
             URL serverUrl = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) serverUrl.openConnection();
-            conn.setRequestMethod("GET");
-            int responseCode = conn.getResponseCode();
-            BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            String inputLine;
             StringBuffer buff = new StringBuffer();
-
-            while ((inputLine = in.readLine()) != null) {
-                buff.append(inputLine);
+            try {
+                conn.setRequestMethod("GET");
+                int responseCode = conn.getResponseCode();
+                BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                try {
+                    String inputLine;
+                    while ((inputLine = in.readLine()) != null) {
+                        buff.append(inputLine);
+                    }
+                } finally {
+                    in.close();
+                }
+            } finally {
+                conn.disconnect();
             }
-            in.close();
             String json = buff.toString();
 
             // An empty body returns the empty list without parsing.
