@@ -167,7 +167,13 @@ public class SearchWayNameTask extends AsyncTask<Void, Void, ArrayList<address_I
 
         BufferedReader reader = new BufferedReader(new InputStreamReader(in));
 
-        String straddr = reader.lines().collect(Collectors.joining("\n"));
+        String straddr;
+        try {
+            straddr = reader.lines().collect(Collectors.joining("\n"));
+        } finally {
+            reader.close();
+            conn.disconnect();
+        }
 
         Source source = new Source(straddr);
         source.fullSequentialParse();
