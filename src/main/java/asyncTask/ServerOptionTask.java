@@ -80,7 +80,9 @@ public class ServerOptionTask extends AsyncTask<Void, Void, String> {
             }
 
             // JSONObject 형태로 데이터를 변환해서 key를 통한 접근이 가능하게 된다
-            strData = strData.substring(1);
+            if (strData.length() > 0) {
+                strData = strData.substring(1);
+            }
             LogUtil.d("tt", strData);
             JSONObject jsonObject = new JSONObject(strData);
             serverOption.setAPPVersion(jsonObject.getString("APPVersion"));
@@ -602,6 +604,8 @@ public class ServerOptionTask extends AsyncTask<Void, Void, String> {
             MainApplication.server_result = "";
             e.printStackTrace();
             return "";
+        }finally {
+            client.getConnectionManager().shutdown();
         }
 
 
@@ -650,6 +654,8 @@ public class ServerOptionTask extends AsyncTask<Void, Void, String> {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            client1.getConnectionManager().shutdown();
         }
 
         MainApplication.server_result = "pass";
