@@ -10,9 +10,11 @@ import cwsf.dapal.realestate.MainApplication;
 import cwsf.dapal.realestate.R;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -74,13 +76,15 @@ public class UpdateUserTask extends AsyncTask<Void, Void, RequestResult> {
     @Override
     protected RequestResult doInBackground(Void... arg0) {
 
-
+        HttpURLConnection conn = null;
+        DataOutputStream dos = null;
+        BufferedReader in = null;
         try {
 
             String url = MainApplication.url(context.getString(R.string.base_url, "/mobile/user/update.do"));
             URL addr = new URL(url);
 
-            HttpURLConnection conn = (HttpURLConnection) addr.openConnection();
+            conn = (HttpURLConnection) addr.openConnection();
             // Every part opens with CRLF, "--", the boundary and CRLF. The body closes with
             // "--boundary--".
             String boundary = "boundary";
@@ -92,7 +96,7 @@ public class UpdateUserTask extends AsyncTask<Void, Void, RequestResult> {
 
             conn.addRequestProperty("Cookie", MainApplication.preferOptions.getCookie());
 
-            DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+            dos = new DataOutputStream(conn.getOutputStream());
 
             StringBuilder sb = new StringBuilder();
             sb.append(lineEnd + twoHyphens + boundary + lineEnd);
@@ -174,6 +178,7 @@ public class UpdateUserTask extends AsyncTask<Void, Void, RequestResult> {
                     dos.writeBytes("Content-Type: application/octet-stream" + lineEnd + lineEnd);
 
                     FileInputStream fis = new FileInputStream(pathToOurFile);
+                    try {
                     byteAvailable = fis.available();
                     // Chunks are at most 1024 bytes and sized by available(). The loop ends once
                     // read returns 0 or -1.
@@ -185,7 +190,7 @@ public class UpdateUserTask extends AsyncTask<Void, Void, RequestResult> {
                     while (byteRead > 0) {
 
                         DataOutputStream dos2 = new DataOutputStream(conn.getOutputStream());
-                        dos2.write(buffer, 0, bufferSize);
+                        dos2.write(buffer, 0, byteRead);
                         byteAvailable = fis.available();
                         bufferSize = Math.min(byteAvailable, maxBufferSize);
 
@@ -193,7 +198,9 @@ public class UpdateUserTask extends AsyncTask<Void, Void, RequestResult> {
 
                     }
 
-                    fis.close();
+                    } finally {
+                        fis.close();
+                    }
                 }
             }
 
@@ -201,7 +208,7 @@ public class UpdateUserTask extends AsyncTask<Void, Void, RequestResult> {
             dos.writeBytes(lineEnd + twoHyphens + boundary + twoHyphens + lineEnd);
             dos.flush();
 
-            BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+            in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
             String temp;
             StringBuilder buffer = new StringBuilder();
             while ((temp = in.readLine()) != null) {
@@ -241,8 +248,21 @@ public class UpdateUserTask extends AsyncTask<Void, Void, RequestResult> {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(dos);
+            if (conn != null) conn.disconnect();
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
