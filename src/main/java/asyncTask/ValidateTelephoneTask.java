@@ -66,9 +66,10 @@ public class ValidateTelephoneTask extends AsyncTask<Void, Void, ArrayList<User>
 
         } else {
 
+            HttpClient httpclient = new DefaultHttpClient();
+
             try {
 
-                HttpClient httpclient = new DefaultHttpClient();
 
                 String url = MainApplication.url(context.getString(R.string.base_url, "/mobile/user/search.do"));
                 HttpPost httppost = new HttpPost(url);
@@ -113,6 +114,8 @@ public class ValidateTelephoneTask extends AsyncTask<Void, Void, ArrayList<User>
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
         }
