@@ -65,7 +65,7 @@ public class ValidateUserTask extends AsyncTask<Void, Void, ArrayList<User>> {
         // Cancellation is checked only once, before the request; a task cancelled mid-request
         // still runs to the end here.
         if(!isCancelled()) {
-            HttpClient httpClient;
+            HttpClient httpClient = null;
             HttpPost httpPost;
 
             try {
@@ -127,6 +127,10 @@ public class ValidateUserTask extends AsyncTask<Void, Void, ArrayList<User>> {
             } catch (Exception e) {
                 // Every failure, network or parsing, collapses into the same null result.
                 e.printStackTrace();
+            } finally {
+                if (httpClient != null) {
+                    httpClient.getConnectionManager().shutdown();
+                }
             }
         }
         return null;
