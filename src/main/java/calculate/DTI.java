@@ -40,8 +40,8 @@ public class DTI {
 		// 다른대출 월 이자액
 		long monthly_Interest = (long) (year_repayment * monthly_repayment / 12);
 
-		// For type 2, monthly_Principal is Money / total_date in long division, so date must
-		// exceed grace_date or it throws ArithmeticException. 120,000,000 over 120 months gives
+		// For type 2, monthly_Principal is Money / total_date in long division; when date does
+		// not exceed grace_date it is the whole of Money. 120,000,000 over 120 months gives
 		// 1,000,000.
 		float monthly_Principal = 0;
 		// 원금상환분
@@ -71,7 +71,7 @@ public class DTI {
 		// 분할
 		else if (date_Type == 2) {
 			// 매달 상환원금
-			monthly_Principal = Money / total_date;
+			monthly_Principal = total_date > 0 ? Money / total_date : Money;
 			// TDSR
 			resultEt.setText(String.valueOf(String.format("%.2f",
 					((monthly_Principal + (Money * loan_interest_monthly) + monthly_Interest) / (year_money / 12) * 100))));
@@ -163,6 +163,11 @@ public class DTI {
 				LogUtil.e("KCR", "도나 4 " + String.valueOf(i));
 				if (i == 0) {
 					if (i < grace_date) {
+						jeon_amount = (int) (Money * loan_interest / 12);
+						info.setInterest(jeon_amount);
+						info.setCapital_repayment(0);
+						info.setLoan_balance(Money);
+						info.setResult(jeon_amount);
 					} else {
 						// Principal stays fixed while interest is charged on the falling balance,
 						// so the monthly total shrinks.
