@@ -27,7 +27,7 @@ public class DTIHouseLoan {
 			}
 			if (!yearMoneyChoose_0.equals("") && !yearMoneyChoose_1.equals("")
 					&& !yearMoneyChoose_2.equals("")) {
-				str.append("추정소득계산방법 : " + resultTv_ChooseSpinner);
+				str.append("\n추정소득계산방법 : " + resultTv_ChooseSpinner);
 				str.append("\n최근 1개월 : " + yearMoneyChoose_0);
 				str.append("\n최근 2개월 : " + yearMoneyChoose_1);
 				str.append("\n최근 3개월 : " + yearMoneyChoose_2);
@@ -37,7 +37,7 @@ public class DTIHouseLoan {
 				str.append("\n년 소득금액 : " + resultTv_yeonMoneyDaeChul);
 				str.append("\n대출금리 : " + resultTv_interestResult);
 				str.append("\n타 부채금액 : " + resultTv_etcGeumOneDate);
-				str.append("\n전세대출 한도");
+				str.append("\n전세대출 한도 : " + resultTv_GeumAmountPossible);
 			}
 			Send.sendMessage(context, "", str.toString());
 		}
