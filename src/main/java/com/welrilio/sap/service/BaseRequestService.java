@@ -166,6 +166,7 @@ public class BaseRequestService extends Service {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            stopSelf();
         }
     }
 
@@ -250,7 +251,12 @@ public class BaseRequestService extends Service {
                     } catch (Exception e) {}
                     Sap_Func.handleNotSap(mContext, result, extra);
                 }
-            } catch (Exception e) { }
+            } catch (Exception e) {
+            } finally {
+                if (CURRENT_TYPE == 1000) {
+                    stopSelf();
+                }
+            }
         }
     }
 
