@@ -42,7 +42,7 @@ public class SelectLocationDialog extends DialogFragment implements View.OnClick
 
     /**
      * Public no-arg constructor required for fragment re-creation. With it, context and
-     * iSelectLocation stay null.
+     * iSelectLocation are taken from the activity when the list is built.
      */
     public SelectLocationDialog() {
 
@@ -103,6 +103,8 @@ public class SelectLocationDialog extends DialogFragment implements View.OnClick
                 }
             }
 
+            if(context == null) context = getActivity();
+            if(iSelectLocation == null && getActivity() instanceof ISelectLocation) iSelectLocation = (ISelectLocation)getActivity();
             TransferLocationAdapter adapter = new TransferLocationAdapter(context, this, transferLocationArray, iSelectLocation);
             list.setAdapter(adapter);
 
