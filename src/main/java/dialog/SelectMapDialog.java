@@ -140,11 +140,11 @@ public class SelectMapDialog extends DialogFragment implements View.OnClickListe
         btn_search1 = (Button)v.findViewById(R.id.btn_search1);
         btn_search1.setOnClickListener(this);
 
-        // Added as a child fragment so the map lives inside this dialog's own layout.
-        getChildFragmentManager().beginTransaction().add(R.id.map_address, mapFragment).commit();
         if(mapFragment != null) {
-            // googleMap stays null until onMapReady. The click handlers and location callbacks use
-            // it assuming the map is ready.
+            // Added as a child fragment so the map lives inside this dialog's own layout.
+            getChildFragmentManager().beginTransaction().add(R.id.map_address, mapFragment).commit();
+            // googleMap stays null until onMapReady. The map callbacks use it assuming the map is
+            // ready; the confirm and coordinate buttons check it first.
             mapFragment.getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
@@ -183,6 +183,9 @@ public class SelectMapDialog extends DialogFragment implements View.OnClickListe
 
                 if(latLng == null) {
                     ToastUtil.show(context, "주소를 정해주세요.");
+                    return;
+                }
+                if(googleMap == null) {
                     return;
                 }
 
@@ -235,14 +238,22 @@ public class SelectMapDialog extends DialogFragment implements View.OnClickListe
                 String latitude = et_latitude.getText().toString();
                 String longitude = et_longitude.getText().toString();
 
-                // Only blank input is rejected; text that is not a number makes Double.valueOf
-                // throw NumberFormatException.
+                // Blank input is rejected here; text that is not a number is rejected when parsed.
                 if(latitude.trim().equals("") || longitude.trim().equals("")) {
                     ToastUtil.show(getContext(), "위도와 경도를 입력해주세요.");
                     return;
                 }
+                if(googleMap == null) {
+                    return;
+                }
                 // Shadows the field; setMarker copies it into this.latLng.
-                LatLng latLng = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
+                LatLng latLng;
+                try {
+                    latLng = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
+                } catch (NumberFormatException e) {
+                    ToastUtil.show(getContext(), "위도와 경도를 입력해주세요.");
+                    return;
+                }
                 setMarker(latLng);
                 CameraUpdate center = CameraUpdateFactory.newLatLng(latLng);
                 googleMap.moveCamera(center);
@@ -280,8 +291,9 @@ public class SelectMapDialog extends DialogFragment implements View.OnClickListe
     }
 
     /**
-     * Keeps at most one marker by removing the previous one. latLng is stored before geocoding, so
-     * confirm works even when no address is found. In that case address keeps its previous value.
+     * Keeps at most one marker by removing the previous one. latLng is stored before geocoding,
+     * which runs on a background thread, so confirm works even when no address is found. In that
+     * case address is empty.
      */
     private void setMarker(LatLng latLng) {
 
@@ -293,25 +305,41 @@ public class SelectMapDialog extends DialogFragment implements View.OnClickListe
             marker = googleMap.addMarker(new MarkerOptions().position(latLng));
 
             this.latLng = latLng;
+            this.address = "";
+            tv_address.setText("");
+            final LatLng point = latLng;
 
-            try {
-                // Locale.KOREA requests Korean address text.
-                Geocoder geocoder = new Geocoder(context, Locale.KOREA);
-                List<Address> listAddress = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
-                if(!listAddress.isEmpty() && listAddress.size() > 0) {
-                    Address address = listAddress.get(0);
-                    String addr = "";
-                    // Address lines are joined with no separator, e.g. lines "A" and "B" give
-                    // "AB".
-                    for(int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-                        addr += String.format("%s", address.getAddressLine(i));
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        // Locale.KOREA requests Korean address text.
+                        Geocoder geocoder = new Geocoder(context, Locale.KOREA);
+                        List<Address> listAddress = geocoder.getFromLocation(point.latitude, point.longitude, 1);
+                        if(!listAddress.isEmpty() && listAddress.size() > 0) {
+                            Address address = listAddress.get(0);
+                            String addr = "";
+                            // Address lines are joined with no separator, e.g. lines "A" and "B" give
+                            // "AB".
+                            for(int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+                                addr += String.format("%s", address.getAddressLine(i));
+                            }
+                            final String result = addr;
+                            tv_address.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if(point.equals(SelectMapDialog.this.latLng)) {
+                                        tv_address.setText(result);
+                                        SelectMapDialog.this.address = result;
+                                    }
+                                }
+                            });
+                        }
+                    }catch (Exception e) {
+                        e.printStackTrace();
                     }
-                    tv_address.setText(addr);
-                    this.address = addr;
                 }
-            }catch (Exception e) {
-                e.printStackTrace();
-            }
+            }).start();
         }
     }
 
@@ -381,8 +409,12 @@ public class SelectMapDialog extends DialogFragment implements View.OnClickListe
         }catch(Exception e){
             LogUtil.d("aa", e.toString());
         }finally{
-            iStream.close();
-            conn.disconnect();
+            if(iStream != null) {
+                iStream.close();
+            }
+            if(conn != null) {
+                conn.disconnect();
+            }
 
         }
         return data;
@@ -451,7 +483,11 @@ public class SelectMapDialog extends DialogFragment implements View.OnClickListe
         @Override
         protected void onPostExecute(List<HashMap<String, String>> list) {
 
-            // Only the first result is used. A null list does nothing.
+            // Only the first result is used. A null list shows a message.
+            if(list == null) {
+                ToastUtil.show(context, "주소를 검색하지 못했습니다.");
+                return;
+            }
             for(int i = 0; list != null && i < list.size() && i < 1;i++){
 
                 // Creating a marker
