@@ -20,6 +20,7 @@ import cwsf.dapal.realestate.R;
 import eu.janmuller.android.simplecropimage.CropImage;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -181,18 +182,23 @@ public class CropImageUtil {
                 startCropImage(requestCode);
                 break;
             case REQUEST_CODE_GALLERY:
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
                 try {
                     // Copies the picked image into cropFile so cropping works on a local path. If
-                    // data is null or the copy fails, the exception is swallowed and no crop
+                    // data is null or the copy fails, the exception is logged and no crop
                     // starts.
-                    InputStream inputStream = context.getContentResolver().openInputStream(data.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(cropFile);
+                    inputStream = context.getContentResolver().openInputStream(data.getData());
+                    fileOutputStream = new FileOutputStream(cropFile);
                     copyStream(inputStream, fileOutputStream);
                     fileOutputStream.close();
                     inputStream.close();
                     startCropImage(requestCode);
                 } catch (Exception e) {
-
+                    Log.w("TAG", "Error copying picked image", e);
+                } finally {
+                    closeQuietly(fileOutputStream);
+                    closeQuietly(inputStream);
                 }
                 break;
             case REQUEST_CODE_CROP_IMAGE:
@@ -236,13 +242,14 @@ public class CropImageUtil {
         // The mkdirs result is ignored. If the folder is still missing, opening the stream fails
         // and "" is returned.
         pictureFile.mkdirs();
+        BufferedOutputStream bos = null;
         try {
             // The millisecond timestamp gives each call its own name, as photos_<millis>.png.
             String fileName = "photos_"+System.currentTimeMillis()+".png";
             String fileUrl =  pictureFile.toString() + "/" +fileName;
 
             FileOutputStream fos = new FileOutputStream(fileUrl);
-            BufferedOutputStream bos = new BufferedOutputStream(fos);
+            bos = new BufferedOutputStream(fos);
 
             // Quality 70 on the 0 to 100 scale.
             image.compress(Bitmap.CompressFormat.JPEG, 70, bos);
@@ -255,6 +262,16 @@ public class CropImageUtil {
         } catch (IOException e) {
             Log.w("TAG", "Error saving image file: " + e.getMessage());
             return "";
+        } finally {
+            closeQuietly(bos);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException e) {
         }
     }
     
