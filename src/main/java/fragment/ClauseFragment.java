@@ -90,6 +90,9 @@ public class ClauseFragment extends Fragment implements View.OnClickListener{
 			handler.postDelayed(new Runnable(){
 				@Override
 				public void run() {
+					if(getActivity() == null){
+						return;
+					}
 					if(getActivity() instanceof JoinNonMemberActivity){
 						((JoinNonMemberActivity)getActivity()).setPagerCurrentItem(1);
 					}else{
