@@ -404,18 +404,18 @@ public class InfoInputFragment extends Fragment implements View.OnClickListener,
                 if(sp_category_1.getAdapter() != null && sp_category_1.getSelectedItemPosition() > 0){
                     Category category = (Category) sp_category_1.getSelectedItem();
                     long category_id = category.getId();
-                    if(upload_business_img.equals("")){
+                    if(upload_business_img.equals("") && this.item == null){
                         ToastUtil.show(getContext(), "사업자등록증 사진을 등록 해주세요.");
                         return;
                     }
-                    if(category.getImg_cnt() > 1) {
+                    if(category.getImg_cnt() > 1 && this.item == null) {
                         if (upload_business_img_2.equals("")) {
                             ToastUtil.show(getContext(), category.getCategory_nm() + " 개설등록증 사진을 등록 해주세요.");
                             return;
                         }
                     }
                     String location_list = "";
-                    ArrayList<Address> arrayList = addressInputAdapter.getItems();
+                    ArrayList<Address> arrayList = addressInputAdapter != null ? addressInputAdapter.getItems() : null;
                     if(arrayList != null && arrayList.size() > 0){
                         boolean isCheck = true;
                         for(int i=0; i<arrayList.size(); i++){
@@ -555,7 +555,7 @@ public class InfoInputFragment extends Fragment implements View.OnClickListener,
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        user.setPayment_gb(1);
+                        user.setPayment_gb(this.item != null ? this.item.getPayment_gb() : 1);
                         user.setCategory_id(category_id);
                         user.setStore_nm(store_nm);
                         user.setSpot_nm(spot_nm);
@@ -692,7 +692,11 @@ public class InfoInputFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        switch (getActivity().getCurrentFocus().getId()){
+        View focusView = getActivity().getCurrentFocus();
+        if(focusView == null){
+            return;
+        }
+        switch (focusView.getId()){
             case R.id.et_user_id:{ // 아이디 중복검사
                 isValidateUserId = false;
                 for(int j=0; j<validateUserTaskList.size(); j++){
