@@ -114,6 +114,10 @@ public class InputStoreAdvertiseLocactionInfoFragment extends Fragment implement
 	public void removeLocation(Address address){
 		for(int i = 0; i < addressList.size(); i++){
 			Address addr = addressList.get(i);
+			if(addr.equals(address)){
+				addressList.remove(i);
+				break;
+			}
 		}
 		setListAdapter();
 	}
