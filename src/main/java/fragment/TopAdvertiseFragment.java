@@ -32,6 +32,9 @@ public class TopAdvertiseFragment extends Fragment implements View.OnClickListen
 	private TextView tv_advertise_comment;
 	private int position;
 	
+	public TopAdvertiseFragment(){
+	}
+	
 	public TopAdvertiseFragment(dashboard_Info dashboardInfo, int position){
 		this.dashboardInfo = dashboardInfo;
 		this.position = position;
