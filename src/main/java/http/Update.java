@@ -54,6 +54,8 @@ public class Update {
             e.printStackTrace();
         } catch (ParseException e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         // Reached only after one of the caught exceptions.
         return "";
