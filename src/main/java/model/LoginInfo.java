@@ -18,7 +18,7 @@ public class LoginInfo implements Serializable{
      * Non-static inner class: every instance is tied to an enclosing LoginInfo and can only be
      * created through one.
      */
-    public class SponsorList {
+    public class SponsorList implements Serializable {
         /**
          * The lists start empty. The getters return these same lists, so changes a caller makes
          * show up here.
