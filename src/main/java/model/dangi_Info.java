@@ -92,9 +92,10 @@ public class dangi_Info {
 			return "11~20";
 		} else if (DAY == 3) {
 			Calendar cal = Calendar.getInstance();
+			cal.set(Calendar.DATE, 1);
 			cal.set(Calendar.MONTH, MONTH);
 			cal.set(Calendar.YEAR, Integer.valueOf(strYear));
-			int lastDate = cal.getMaximum(Calendar.DATE);
+			int lastDate = cal.getActualMaximum(Calendar.DATE);
 			return "21~" + lastDate;
 		} else {
 			return "";
