@@ -72,7 +72,9 @@ public class ImageUtil {
 			stream2.close();
 
 			//업로드용 폴더에 비트맵 저장
-			outputStr = ImageUtil.storeImage(bitmap, true);
+			if (bitmap != null) {
+				outputStr = ImageUtil.storeImage(bitmap, true);
+			}
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -106,9 +108,12 @@ public class ImageUtil {
 			FileOutputStream fos = new FileOutputStream(filePath);
 			
 			BufferedOutputStream bos = new BufferedOutputStream(fos);
-			image.compress(Bitmap.CompressFormat.JPEG, 70, bos);
-			bos.flush();
-			bos.close();
+			try {
+				image.compress(Bitmap.CompressFormat.JPEG, 70, bos);
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 		} catch (FileNotFoundException e) {
 			Log.w("TAG", "Error saving image file: " + e.getMessage());
 			return "";
