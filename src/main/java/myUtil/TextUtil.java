@@ -110,8 +110,8 @@ public class TextUtil {
 				if (i + 1 == lineCount) {
 
 					// Cuts two characters from the last kept line to make room for "...". This
-					// happens only when the line ends past index 2.
-					if ((endIndex - 2) > 0) {
+					// happens only when the line is longer than two characters.
+					if ((endIndex - 2) > startIndex) {
 						endIndex = endIndex - 2;
 						lessSsb.append(textString.substring(startIndex, endIndex));
 
@@ -130,7 +130,7 @@ public class TextUtil {
 
 			// 추가 텍스트
 			lessSsb.append("...");
-			lessSsb.setSpan(new ForegroundColorSpan(Color.DKGRAY), lessSsb.length() - 6, lessSsb.length() - 3,
+			lessSsb.setSpan(new ForegroundColorSpan(Color.DKGRAY), lessSsb.length() - 3, lessSsb.length(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			textView.setText(lessSsb);
 
@@ -151,7 +151,7 @@ public class TextUtil {
 		
 		// Lazily removes each span from '<' to the nearest '>', across lines too. Entities other
 		// than &nbsp; are left as they are.
-		Pattern p = Pattern.compile("<(?:.|\\s)*?>");
+		Pattern p = Pattern.compile("<[^>]*>");
 		Matcher m = p.matcher(htmlStr);
 		return m.replaceAll("");
 	}
