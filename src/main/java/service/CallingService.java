@@ -398,6 +398,10 @@ public class CallingService extends Service implements View.OnClickListener {
      * the view is not attached, so that failure is swallowed and the service still stops.
      */
     private void removePopup() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         try {
             if (rootView != null && windowManager != null)
                 windowManager.removeView(rootView);
