@@ -71,6 +71,8 @@ public class IncomingCallReceiver_back extends BroadcastReceiver {
                         callType = "incoming";
                     }
                 }
+                final String endedCallType = callType;
+                callType = "";
 
                 if (MainApplication.preferOptions == null) {
                     MainApplication.preferOptions = new PreferOptions(context);
@@ -91,7 +93,7 @@ public class IncomingCallReceiver_back extends BroadcastReceiver {
 //                  ---------------------------------
 //                  통화 후 자동 문자전송 옵션 통화타입 필터
 //                  ---------------------------------
-                        if (!callType.equals(MainApplication.preferOptions.getCallAutoCallType()) &&
+                        if (!endedCallType.equals(MainApplication.preferOptions.getCallAutoCallType()) &&
                                 !"all_call".equals(MainApplication.preferOptions.getCallAutoCallType())) {
                             return;
                         }
