@@ -71,8 +71,8 @@ public class LoginNonmemberTask extends AsyncTask<Void, Void, ArrayList<User>> {
      */
     @Override
     protected ArrayList<User> doInBackground(Void... params) {
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             String strUrl = MainApplication.url(context.getString(R.string.base_url, "/mobile/user/loginNonmember.do"));
             HttpPost httpPost = new HttpPost(strUrl);
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -101,12 +101,19 @@ public class LoginNonmemberTask extends AsyncTask<Void, Void, ArrayList<User>> {
             CookieSyncManager.getInstance().sync();
 
             Header[] headers = response.getHeaders("Set-Cookie");
+            StringBuilder cookieHeader = new StringBuilder();
             for (Header header : headers) {
                 // 전달된 Header의 키 (쿠키 값은 로그에 남기지 않음)
                 Log.i("aa", "Key=" + header.getName());
-                // Called once per Set-Cookie header, in response order, with the raw header value
-                // including its attributes.
-                MainApplication.preferOptions.setCookie(header.getValue());
+                // The raw values of all headers, with their attributes, are stored together in
+                // response order.
+                if (cookieHeader.length() > 0) {
+                    cookieHeader.append("; ");
+                }
+                cookieHeader.append(header.getValue());
+            }
+            if (headers.length > 0) {
+                MainApplication.preferOptions.setCookie(cookieHeader.toString());
             }
 
             HttpEntity entity = response.getEntity();
@@ -131,6 +138,8 @@ public class LoginNonmemberTask extends AsyncTask<Void, Void, ArrayList<User>> {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
