@@ -148,6 +148,8 @@ public class HousePrice_KB_HouseTask extends AsyncTask<Void, Void, ArrayList<hou
             if(house != null && !house.equals("")){
                 for (int i = 0; i < result.size(); i++) {
                     if(result.get(i).toString().equals(house)){
+                        // Position 0 of the spinner is the hint row.
+                        sp_house.setSelection(i + 1);
                         break;
                     }
                 }
