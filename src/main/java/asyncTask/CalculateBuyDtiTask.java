@@ -84,8 +84,8 @@ public class CalculateBuyDtiTask extends AsyncTask<Void, Void, ArrayList<princip
     @Override
     protected ArrayList<principal_Info> doInBackground(Void... params) {
         float month_loan_interest = loan_interest / 12; // 월 금리
-        // Number of months that repay principal. Case 2 divides a long by it, so for that method
-        // loan_period must be greater than loan_term, or the division throws ArithmeticException.
+        // Number of months that repay principal. Case 2 divides a long by it; at 0 the whole loan
+        // is taken as the monthly principal.
         long month_loan_period = loan_period - loan_term; // 거치기간을 뺀 상환 기간
         // Monthly interest on other debts, truncated to whole units. Example: debt 30,000,000 at
         // 0.05 gives 125,000.
@@ -109,7 +109,7 @@ public class CalculateBuyDtiTask extends AsyncTask<Void, Void, ArrayList<princip
                 dti = String.valueOf(String.format("%.1f", (loan_month_result2 + loan_debt) / ((income / 12)) * 100));
                 break;
             case 2: // 원금 균등 상환
-                month_principal = loan / month_loan_period;
+                month_principal = month_loan_period > 0 ? loan / month_loan_period : loan;
                 LogUtil.d("CALC", "loan : " + String.valueOf(loan));
                 LogUtil.d("CALC", "month_loan_interest : " + String.valueOf(month_loan_interest));
                 float interest_payment = loan * month_loan_interest;
