@@ -33,12 +33,16 @@ public class CustomerTest extends AppTest
 	@Test
 	public void customerFormSavesTheLogin()
 	{
-		shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("me@example.com", "com.google"));
 		MainActivity main = startApp();
 		JoinTest.drain(main);
 		View menu = main.getSupportFragmentManager().findFragmentByTag(MyEnum.MyFragment.SlidingMenu.toString()).getView();
 		menu.findViewById(R.id.btn_login).performClick();
 		Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+		// A device with no account opens the form with no e-mail picked.
+		JoinCustomerActivity blank = Robolectric.buildActivity(JoinCustomerActivity.class, open).setup().get();
+		assertEquals("이메일 선택", ((Button) blank.findViewById(R.id.btn_email)).getText().toString());
+
+		shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("me@example.com", "com.google"));
 		JoinCustomerActivity form = Robolectric.buildActivity(JoinCustomerActivity.class, open).setup().get();
 		assertEquals("me@example.com", ((Button) form.findViewById(R.id.btn_email)).getText().toString());
 		((EditText) form.findViewById(R.id.et_userid)).setText("bom");

@@ -49,7 +49,6 @@ public class JeonseLoanTest extends CalcTest
 	{
 		Activity screen = openTab(startApp(), R.id.btn_dti_house_loan);
 		select(screen, R.id.sp_cal_customer_income_way, 2);
-		type(screen, R.id.et_national_pension_percent, "");
 		type(screen, R.id.et_national_pension_percent, "12.5");
 		type(screen, R.id.et_month1, "250000");
 		type(screen, R.id.et_month2, "250000");
@@ -57,7 +56,6 @@ public class JeonseLoanTest extends CalcTest
 		assertEquals("24,000,000원", text(screen, R.id.et_income));
 
 		select(screen, R.id.sp_cal_customer_income_way, 3);
-		type(screen, R.id.et_card_bill_percent, "");
 		type(screen, R.id.et_card_bill_percent, "25");
 		type(screen, R.id.et_year, "10000000");
 		assertEquals("40,000,000원", text(screen, R.id.et_income));

@@ -145,13 +145,33 @@ public class MortgageTest extends CalcTest
 		assertEquals("년 소득금액이 39,000,000원 이상이 되어야 합니다", reverse(screen));
 	}
 
+	/**
+	 * Equal principal with all 12 months in grace, 1.2억 at 3 %: each month pays 300,000 interest and the last
+	 * also repays the loan; the reverse DTI at 40 % takes the whole loan as the first month's principal:
+	 * (120,000,000 + 300,000) / 0.4 × 12, in floats.
+	 */
+	@Test
+	public void equalPrincipalAllMonthsInGrace()
+	{
+		Activity screen = openTab(startApp(), R.id.btn_dti_house_buy);
+		select(screen, R.id.sp_repayment, 2);
+		loan(screen, "120000000", "12", "12", "3");
+		type(screen, R.id.et_income, "36000000");
+		screen.findViewById(R.id.btn_cal_dti).performClick();
+		ListAdapter schedule = schedule(screen);
+		assertEquals(12, schedule.getCount());
+		assertEquals(300000, row(schedule, 0).getResult());
+		assertEquals(120300000, row(schedule, 11).getResult());
+		type(screen, R.id.et_dti, "40");
+		assertEquals("년 소득금액이 3,608,999,680원 이상이 되어야 합니다", reverse(screen));
+	}
+
 	/** 국민연금 at a typed 12.5 %: 250,000 a month is 250,000 × 12 / 0.125 = 24,000,000 a year. */
 	@Test
 	public void pensionEstimateUsesTheTypedPercent()
 	{
 		Activity screen = openTab(startApp(), R.id.btn_dti_house_buy);
 		select(screen, R.id.sp_cal_customer_income_way, 2);
-		type(screen, R.id.et_national_pension_percent, "");
 		type(screen, R.id.et_national_pension_percent, "12.5");
 		assertEquals("계산식 : 최근 3개월 국민연금 평균값 ÷ 12.5% X 12", text(screen, R.id.tv_explain));
 		type(screen, R.id.et_month1, "250000");
