@@ -130,9 +130,9 @@ public class CropImageUtil {
 
     /**
      * 사진 자르기 시작
-     * @param requestCode 0이면 자유 비율, 그 외에는 1:1 비율
+     * @param ratioType 0이면 자유 비율, 그 외에는 1:1 비율
      */
-    public void startCropImage(int requestCode){
+    public void startCropImage(int ratioType){
         // The crop screen gets the temp file path. On return, the bitmap is decoded from cropFile
         // again.
         Intent intent = new Intent(context, CropImage.class);
@@ -150,7 +150,7 @@ public class CropImageUtil {
         }
 
         // 0:0 leaves the crop ratio free, and 1:1 locks it square.
-        if( requestCode==0) {
+        if( ratioType==0) {
             intent.putExtra(CropImage.ASPECT_X, 0);
             intent.putExtra(CropImage.ASPECT_Y, 0);
         }else{
@@ -171,15 +171,15 @@ public class CropImageUtil {
 
     /**
      * activity result 처리
+     * @param ratioType
      * @param requestCode
      * @param resultCode
-     * @param width
      * @param data
      */
-    public void activityResult(int requestCode, int resultCode, int width, Intent data){
-        switch (resultCode){
+    public void activityResult(int ratioType, int requestCode, int resultCode, Intent data){
+        switch (requestCode){
             case REQUEST_CODE_TAKE_PICTURE:
-                startCropImage(requestCode);
+                startCropImage(ratioType);
                 break;
             case REQUEST_CODE_GALLERY:
                 InputStream inputStream = null;
@@ -193,7 +193,7 @@ public class CropImageUtil {
                     copyStream(inputStream, fileOutputStream);
                     fileOutputStream.close();
                     inputStream.close();
-                    startCropImage(requestCode);
+                    startCropImage(ratioType);
                 } catch (Exception e) {
                     Log.w("TAG", "Error copying picked image", e);
                 } finally {
