@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import service.CallingService;
 
-/** The popup after a call with the stored message and image, and its options (job 26). */
+/** The popup after a call with the stored message and image, and its options. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CallPopupTest extends AppTest

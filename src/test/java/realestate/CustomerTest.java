@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The customer sign-up form, from the left menu's login button (job 24). */
+/** The customer sign-up form, from the left menu's login button. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTest extends AppTest
 {

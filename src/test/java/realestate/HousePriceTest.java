@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 12 (house price, KAB and KB), and the house-price panels of jobs 8 and 10 with the KB area picker. */
+/** House price (KAB and KB), and the house-price panels of the purchase and jeonse loan screens with the KB area picker. */
 @RunWith(RobolectricTestRunner.class)
 public class HousePriceTest extends AppTest
 {
@@ -175,7 +175,7 @@ public class HousePriceTest extends AppTest
 	}
 
 	/**
-	 * Job 10: the loan screen opens on the source saved on the price screen (KAB), takes the gu branch, and
+	 * The loan screen opens on the source saved on the price screen (KAB), takes the gu branch, and
 	 * shows KAB prices with its 70/75 % columns; sharing offers 60 % of the chosen price.
 	 */
 	@Test
@@ -201,7 +201,7 @@ public class HousePriceTest extends AppTest
 		assertEquals("(60%) 99,900", per.getItemAtPosition(1));
 	}
 
-	/** Job 8: the purchase screen loads the KB sido list with the screen and goes on from it. */
+	/** The purchase screen loads the KB sido list with the screen and goes on from it. */
 	@Test
 	public void buyScreenPanelLoadsKbSidos()
 	{

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the jeonse loan limit. */
+/** The jeonse loan limit. */
 @RunWith(RobolectricTestRunner.class)
 public class JeonseLoanTest extends CalcTest
 {

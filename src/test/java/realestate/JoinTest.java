@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Store member join (terms, info, photo, pin, duplicate checks, auto login) and edit (job 22). */
+/** Store member join (terms, info, photo, pin, duplicate checks, auto login) and edit. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinTest extends AppTest
 {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the monthly payment schedule, shared by message. */
+/** The monthly payment schedule, shared by message. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthPaymentTest extends CalcTest
 {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the mortgage for a purchase (DTI, reverse DTI, repayment schedule, income estimate). */
+/** The mortgage for a purchase (DTI, reverse DTI, repayment schedule, income estimate). */
 @RunWith(RobolectricTestRunner.class)
 public class MortgageTest extends CalcTest
 {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the moving-day calendar, with lunar dates, holidays and 손없는날 (lunar days ending in 9 or 0). */
+/** The moving-day calendar, with lunar dates, holidays and 손없는날 (lunar days ending in 9 or 0). */
 @RunWith(RobolectricTestRunner.class)
 public class MoveDayTest extends AppTest
 {

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Non-member join and login from the right menu (job 23). */
+/** Non-member join and login from the right menu. */
 @RunWith(RobolectricTestRunner.class)
 public class NonMemberTest extends AppTest
 {

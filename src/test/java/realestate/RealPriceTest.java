@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: real transaction prices, from the tab down to the deal list. */
+/** Real transaction prices, from the tab down to the deal list. */
 @RunWith(RobolectricTestRunner.class)
 public class RealPriceTest extends AppTest
 {

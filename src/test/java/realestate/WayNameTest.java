@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 14: road-name address search, its pages, and a row's copy action. */
+/** Road-name address search, its pages, and a row's copy action. */
 @RunWith(RobolectricTestRunner.class)
 public class WayNameTest extends AppTest
 {
