@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import cwsf.dapal.realestate.R;
@@ -92,8 +93,12 @@ public class RealPriceTest extends AppTest
 	public void rentReloadsTheSameDong()
 	{
 		RealPriceActivity a = open("강남구", "개포동");
+		Spinner house = a.findViewById(R.id.sp_house);
+		waitFor(() -> house.getCount() > 1);
+		SpinnerAdapter sale = house.getAdapter();
 		a.findViewById(R.id.rb_rent).performClick();
-		pick(a.findViewById(R.id.sp_house), "개포숲마을");
+		waitFor(() -> house.getAdapter() != sale);
+		pick(house, "개포숲마을");
 		assertEquals("10월 5일 13,300/120 3층\n5월 1일 88,900/0 20층\n", deals(a, 2));
 	}
 
