@@ -61,8 +61,8 @@ public class AddUserEnterHistoryTask extends AsyncTask<Void, Void, Boolean> {
             return false;
         }
 
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
 
             String strUrl = MainApplication.url(context.getString(R.string.base_url, "/mobile/userEnterHistory/save.do"));
             HttpPost httpPost = new HttpPost(strUrl);
@@ -92,6 +92,8 @@ public class AddUserEnterHistoryTask extends AsyncTask<Void, Void, Boolean> {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
