@@ -59,11 +59,11 @@ public class DelFileLogicByRealPath extends AsyncTask<Void, Void, RequestResult>
 
     @Override
     protected RequestResult doInBackground(Void... params) {
+        HttpClient client = new DefaultHttpClient();
         try {
             // Only the first element of "list" becomes the result. An empty body, empty list,
             // missing entity, missing "list" key or any exception all end in null.
             RequestResult result;
-            HttpClient client = new DefaultHttpClient();
             String url = MainApplication.url(context.getString(R.string.base_url, "/mobile/file/delLogicByRealPath.do"));
             HttpPost post = new HttpPost(url);
             // Sends the stored session cookie with the request.
@@ -96,6 +96,8 @@ public class DelFileLogicByRealPath extends AsyncTask<Void, Void, RequestResult>
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return null;
