@@ -72,8 +72,8 @@ public class GetAddressByApiTask extends AsyncTask<Void, Void, ArrayList<Address
 
     @Override
     protected ArrayList<Address> doInBackground(Void... params) {
+        HttpClient client = new DefaultHttpClient();
         try {
-            HttpClient client = new DefaultHttpClient();
             String url = MainApplication.url(context.getString(R.string.base_url, "/mobile/address/search.do"));
             HttpPost post = new HttpPost(url);
             post.setHeader("Cookie", MainApplication.preferOptions.getCookie());
@@ -115,6 +115,8 @@ public class GetAddressByApiTask extends AsyncTask<Void, Void, ArrayList<Address
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return null;
