@@ -10,7 +10,6 @@ import cwsf.dapal.realestate.MainApplication;
 import cwsf.dapal.realestate.R;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -179,24 +178,24 @@ public class UpdateUserTask extends AsyncTask<Void, Void, RequestResult> {
 
                     FileInputStream fis = new FileInputStream(pathToOurFile);
                     try {
-                    byteAvailable = fis.available();
-                    // Chunks are at most 1024 bytes and sized by available(). The loop ends once
-                    // read returns 0 or -1.
-                    bufferSize = Math.min(byteAvailable, maxBufferSize);
-                    buffer = new byte[bufferSize];
-
-                    byteRead = fis.read(buffer, 0, bufferSize);
-
-                    while (byteRead > 0) {
-
-                        DataOutputStream dos2 = new DataOutputStream(conn.getOutputStream());
-                        dos2.write(buffer, 0, byteRead);
                         byteAvailable = fis.available();
+                        // Chunks are at most 1024 bytes and sized by available(). The loop ends once
+                        // read returns 0 or -1.
                         bufferSize = Math.min(byteAvailable, maxBufferSize);
+                        buffer = new byte[bufferSize];
 
                         byteRead = fis.read(buffer, 0, bufferSize);
 
-                    }
+                        while (byteRead > 0) {
+
+                            DataOutputStream dos2 = new DataOutputStream(conn.getOutputStream());
+                            dos2.write(buffer, 0, byteRead);
+                            byteAvailable = fis.available();
+                            bufferSize = Math.min(byteAvailable, maxBufferSize);
+
+                            byteRead = fis.read(buffer, 0, bufferSize);
+
+                        }
 
                     } finally {
                         fis.close();
@@ -249,20 +248,11 @@ public class UpdateUserTask extends AsyncTask<Void, Void, RequestResult> {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(in);
-            closeQuietly(dos);
+            if (in != null) try { in.close(); } catch (IOException e) {}
+            if (dos != null) try { dos.close(); } catch (IOException e) {}
             if (conn != null) conn.disconnect();
         }
         return null;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     @Override

@@ -20,7 +20,6 @@ import cwsf.dapal.realestate.R;
 import eu.janmuller.android.simplecropimage.CropImage;
 
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -197,8 +196,8 @@ public class CropImageUtil {
                 } catch (Exception e) {
                     Log.w("TAG", "Error copying picked image", e);
                 } finally {
-                    closeQuietly(fileOutputStream);
-                    closeQuietly(inputStream);
+                    if (fileOutputStream != null) try { fileOutputStream.close(); } catch (IOException e) {}
+                    if (inputStream != null) try { inputStream.close(); } catch (IOException e) {}
                 }
                 break;
             case REQUEST_CODE_CROP_IMAGE:
@@ -242,19 +241,21 @@ public class CropImageUtil {
         // The mkdirs result is ignored. If the folder is still missing, opening the stream fails
         // and "" is returned.
         pictureFile.mkdirs();
-        BufferedOutputStream bos = null;
         try {
             // The millisecond timestamp gives each call its own name, as photos_<millis>.png.
             String fileName = "photos_"+System.currentTimeMillis()+".png";
             String fileUrl =  pictureFile.toString() + "/" +fileName;
 
             FileOutputStream fos = new FileOutputStream(fileUrl);
-            bos = new BufferedOutputStream(fos);
+            BufferedOutputStream bos = new BufferedOutputStream(fos);
 
-            // Quality 70 on the 0 to 100 scale.
-            image.compress(Bitmap.CompressFormat.JPEG, 70, bos);
-            bos.flush();
-            bos.close();
+            try {
+                // Quality 70 on the 0 to 100 scale.
+                image.compress(Bitmap.CompressFormat.JPEG, 70, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             return fileUrl;
         } catch (FileNotFoundException e) {
             Log.w("TAG", "Error saving image file: " + e.getMessage());
@@ -262,16 +263,6 @@ public class CropImageUtil {
         } catch (IOException e) {
             Log.w("TAG", "Error saving image file: " + e.getMessage());
             return "";
-        } finally {
-            closeQuietly(bos);
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) return;
-        try {
-            closeable.close();
-        } catch (IOException e) {
         }
     }
     
