@@ -307,39 +307,8 @@ public class SelectMapDialog extends DialogFragment implements View.OnClickListe
             this.latLng = latLng;
             this.address = "";
             tv_address.setText("");
-            final LatLng point = latLng;
 
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        // Locale.KOREA requests Korean address text.
-                        Geocoder geocoder = new Geocoder(context, Locale.KOREA);
-                        List<Address> listAddress = geocoder.getFromLocation(point.latitude, point.longitude, 1);
-                        if(!listAddress.isEmpty() && listAddress.size() > 0) {
-                            Address address = listAddress.get(0);
-                            String addr = "";
-                            // Address lines are joined with no separator, e.g. lines "A" and "B" give
-                            // "AB".
-                            for(int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-                                addr += String.format("%s", address.getAddressLine(i));
-                            }
-                            final String result = addr;
-                            tv_address.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if(point.equals(SelectMapDialog.this.latLng)) {
-                                        tv_address.setText(result);
-                                        SelectMapDialog.this.address = result;
-                                    }
-                                }
-                            });
-                        }
-                    }catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-            }).start();
+            new GeocodeTask().execute(latLng);
         }
     }
 
@@ -424,6 +393,43 @@ public class SelectMapDialog extends DialogFragment implements View.OnClickListe
      * Downloads off the UI thread. onPostExecute runs on the UI thread and hands the result to
      * ParserTask.
      */
+    /** Looks up the address of a point; the result is shown only while that point is still the chosen one. */
+    private class GeocodeTask extends AsyncTask<LatLng, Void, String> {
+
+        private LatLng point;
+
+        @Override
+        protected String doInBackground(LatLng... points) {
+            point = points[0];
+            try {
+                // Locale.KOREA requests Korean address text.
+                Geocoder geocoder = new Geocoder(context, Locale.KOREA);
+                List<Address> listAddress = geocoder.getFromLocation(point.latitude, point.longitude, 1);
+                if(!listAddress.isEmpty() && listAddress.size() > 0) {
+                    Address address = listAddress.get(0);
+                    String addr = "";
+                    // Address lines are joined with no separator, e.g. lines "A" and "B" give
+                    // "AB".
+                    for(int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+                        addr += String.format("%s", address.getAddressLine(i));
+                    }
+                    return addr;
+                }
+            }catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String addr) {
+            if(addr != null && point.equals(latLng)) {
+                tv_address.setText(addr);
+                address = addr;
+            }
+        }
+    }
+
     private class DownloadTask extends AsyncTask<String, Integer, String> {
 
         String data = null;
