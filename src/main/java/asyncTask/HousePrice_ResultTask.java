@@ -159,45 +159,45 @@ public class HousePrice_ResultTask extends AsyncTask<Void, Void, ArrayList<house
 						{
 							try
 							{
-							List<Element> aTagList = elementList.get(i).getAllElements("td");
+								List<Element> aTagList = elementList.get(i).getAllElements("td");
 
-							Element aTag = aTagList.get(0).getAllElements("a").get(0);
-							String onclick = aTag.getAttributeValue("onClick");
-							// Keeps the text from "('" up to the last "');". For
-							// f('a','b','c',...) this makes array[2] "'c'", which becomes c once
-							// quotes are removed. Each row needs at least nine comma-separated
-							// arguments and eight td cells, and a comma inside a value shifts
-							// every later index.
-							onclick = onclick.substring(onclick.indexOf("('"), onclick.lastIndexOf("');"));
+								Element aTag = aTagList.get(0).getAllElements("a").get(0);
+								String onclick = aTag.getAttributeValue("onClick");
+								// Keeps the text from "('" up to the last "');". For
+								// f('a','b','c',...) this makes array[2] "'c'", which becomes c once
+								// quotes are removed. Each row needs at least nine comma-separated
+								// arguments and eight td cells, and a comma inside a value shifts
+								// every later index.
+								onclick = onclick.substring(onclick.indexOf("('"), onclick.lastIndexOf("');"));
 
-							String[] array = onclick.split(",");
+								String[] array = onclick.split(",");
 
-							String bjCommon = array[2].toString().replace("'", "");
-							String damhapPyeong = array[8].toString().replace("'", "");
+								String bjCommon = array[2].toString().replace("'", "");
+								String damhapPyeong = array[8].toString().replace("'", "");
 
-							String houseName = aTagList.get(0).getTextExtractor().toString().replace("(*)", "");
-							String supplySpace = aTagList.get(1).getTextExtractor().toString();
-							String exclusiveSpace = aTagList.get(2).getTextExtractor().toString();
-							String cmmnGubun = aTagList.get(3).getTextExtractor().toString();
-							String saleAmntL = aTagList.get(4).getTextExtractor().toString();
-							String saleAmntU = aTagList.get(5).getTextExtractor().toString();
-							String rentAmntL = aTagList.get(6).getTextExtractor().toString();
-							String rentAmntU = aTagList.get(7).getTextExtractor().toString();
+								String houseName = aTagList.get(0).getTextExtractor().toString().replace("(*)", "");
+								String supplySpace = aTagList.get(1).getTextExtractor().toString();
+								String exclusiveSpace = aTagList.get(2).getTextExtractor().toString();
+								String cmmnGubun = aTagList.get(3).getTextExtractor().toString();
+								String saleAmntL = aTagList.get(4).getTextExtractor().toString();
+								String saleAmntU = aTagList.get(5).getTextExtractor().toString();
+								String rentAmntL = aTagList.get(6).getTextExtractor().toString();
+								String rentAmntU = aTagList.get(7).getTextExtractor().toString();
 
-							housePriceResult_Info item = new housePriceResult_Info();
-							item.setSiseType(siseType);
-							item.setHouseName(houseName);
-							item.setSupplyArea(supplySpace);
-							item.setExclusiveArea(exclusiveSpace);
-							item.setGubun(cmmnGubun);
-							item.setPurchaseLower(saleAmntL);
-							item.setPurchaseUpper(saleAmntU);
-							item.setRentLower(rentAmntL);
-							item.setRentUpper(rentAmntU);
-							item.setPurchaseCommon(bjCommon);
-							item.setPyeong(damhapPyeong);
+								housePriceResult_Info item = new housePriceResult_Info();
+								item.setSiseType(siseType);
+								item.setHouseName(houseName);
+								item.setSupplyArea(supplySpace);
+								item.setExclusiveArea(exclusiveSpace);
+								item.setGubun(cmmnGubun);
+								item.setPurchaseLower(saleAmntL);
+								item.setPurchaseUpper(saleAmntU);
+								item.setRentLower(rentAmntL);
+								item.setRentUpper(rentAmntU);
+								item.setPurchaseCommon(bjCommon);
+								item.setPyeong(damhapPyeong);
 
-							houseList.add(item);
+								houseList.add(item);
 							} catch(Exception e)
 							{
 								// A malformed row is skipped and the remaining rows are still read.

@@ -126,72 +126,72 @@ public class RealPrice_HouseTask extends AsyncTask<Void, Void, ArrayList<item_In
             OutputStream os = null;
             BufferedReader in = null;
             try {
-            conn.setRequestMethod("POST");
-            // 헤더 설정
-            conn.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36");
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            conn.setRequestProperty("Referer", "https://rt.molit.go.kr/pt/gis/gis.do?srhThingSecd=A");
+                conn.setRequestMethod("POST");
+                // 헤더 설정
+                conn.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36");
+                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+                conn.setRequestProperty("Referer", "https://rt.molit.go.kr/pt/gis/gis.do?srhThingSecd=A");
 
-            conn.setDoOutput(true);
-            // dongCode and dealYear are sent without encoding. Only the first result page is
-            // requested, and the other search fields are sent empty.
-            String param = "srhThingSecd="+convertJongryuCodeToSrhThingSecd(jongryuCode)+"&srhYear="+dealYear+"&srhLadSecd=1&srhLedCd="+dongCode+"&srhRoadCd=&srhBldgNm=&pageIndex=1&mobileAt=";
+                conn.setDoOutput(true);
+                // dongCode and dealYear are sent without encoding. Only the first result page is
+                // requested, and the other search fields are sent empty.
+                String param = "srhThingSecd="+convertJongryuCodeToSrhThingSecd(jongryuCode)+"&srhYear="+dealYear+"&srhLadSecd=1&srhLedCd="+dongCode+"&srhRoadCd=&srhBldgNm=&pageIndex=1&mobileAt=";
 
-            os = conn.getOutputStream();
-            os.write(param.getBytes("UTF-8"));
-            os.flush();
-            os.close();
+                os = conn.getOutputStream();
+                os.write(param.getBytes("UTF-8"));
+                os.flush();
+                os.close();
 
-            int responseCode = conn.getResponseCode();
+                int responseCode = conn.getResponseCode();
 
-            in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            String inputLine;
-            StringBuffer buff = new StringBuffer();
+                in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                String inputLine;
+                StringBuffer buff = new StringBuffer();
 
-            while ((inputLine = in.readLine()) != null) {
-                buff.append(inputLine);
-            }
-            in.close();
-            String json = buff.toString();
+                while ((inputLine = in.readLine()) != null) {
+                    buff.append(inputLine);
+                }
+                in.close();
+                String json = buff.toString();
 
-            if (json != null && !json.equals("")) {
-                JSONObject jsonObject = new JSONObject(json);
-                JSONArray jsonArray = jsonObject.getJSONArray("danjiList");
-                if (jsonArray != null) {
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject obj = jsonArray.getJSONObject(i);
+                if (json != null && !json.equals("")) {
+                    JSONObject jsonObject = new JSONObject(json);
+                    JSONArray jsonArray = jsonObject.getJSONArray("danjiList");
+                    if (jsonArray != null) {
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject obj = jsonArray.getJSONObject(i);
 
-                        item_Info item = new item_Info();
-                        // This stays "" when the key is missing, which also triggers the roadNm
-                        // fallback below.
-                        String aprpnHsmpNm = "";
-                        // Each field is read in its own try, so a missing key skips only that
-                        // field. The item is added even if it has neither a name nor a code.
-                        try {
-                            aprpnHsmpNm = obj.getString("aprpnHsmpNm");
+                            item_Info item = new item_Info();
+                            // This stays "" when the key is missing, which also triggers the roadNm
+                            // fallback below.
+                            String aprpnHsmpNm = "";
+                            // Each field is read in its own try, so a missing key skips only that
+                            // field. The item is added even if it has neither a name nor a code.
                             try {
-                                item.setName(aprpnHsmpNm);
-                            }catch (Exception e) {}
+                                aprpnHsmpNm = obj.getString("aprpnHsmpNm");
+                                try {
+                                    item.setName(aprpnHsmpNm);
+                                }catch (Exception e) {}
 
-                        } catch (Exception e) {}
+                            } catch (Exception e) {}
 
-                        try {
-                            item.setCode(obj.getString("aprpnHsmpCode"));
-                        } catch (Exception e) {}
-
-                        // 단지명이 없으면 도로명으로 대체
-                        if (aprpnHsmpNm.trim().equals("")) {
                             try {
-                                item.setName(obj.getString("roadNm"));
-                            }catch (Exception e) {}
+                                item.setCode(obj.getString("aprpnHsmpCode"));
+                            } catch (Exception e) {}
 
+                            // 단지명이 없으면 도로명으로 대체
+                            if (aprpnHsmpNm.trim().equals("")) {
+                                try {
+                                    item.setName(obj.getString("roadNm"));
+                                }catch (Exception e) {}
+
+                            }
+                            itemList.add(item);
                         }
-                        itemList.add(item);
                     }
                 }
-            }
 
-            System.out.println(buff.toString());
+                System.out.println(buff.toString());
             } finally {
                 if (os != null) try { os.close(); } catch (IOException e) {}
                 if (in != null) try { in.close(); } catch (IOException e) {}
