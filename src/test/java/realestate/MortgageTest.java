@@ -98,6 +98,8 @@ public class MortgageTest extends CalcTest
 	/**
 	 * Equal principal, 1.2억 over 132 months with 12 of grace at 3.6 %: grace months pay 360,000 interest only,
 	 * the 13th pays 1,000,000 + 360,000; with an income of 40,800,000 (3,400,000 a month) DTI is 40.0 %.
+	 * With all 12 months in grace at 3 %, each pays 300,000 and the last also repays the loan; the reverse DTI
+	 * at 40 % takes the whole loan as the first month's principal: (120,000,000 + 300,000) / 0.4 × 12, in floats.
 	 */
 	@Test
 	public void equalPrincipalAfterGracePeriod()
@@ -115,6 +117,17 @@ public class MortgageTest extends CalcTest
 		assertEquals(0, row(schedule, 11).getCapital_repayment());
 		assertEquals(1360000, row(schedule, 12).getResult());
 		assertEquals(118000000, row(schedule, 13).getLoan_balance());
+
+		loan(screen, "120000000", "12", "12", "3");
+		screen.findViewById(R.id.btn_cal_dti).performClick();
+		ListView list = screen.findViewById(R.id.lv_months_result);
+		waitFor(() -> list.getAdapter() != schedule);
+		ListAdapter allGrace = list.getAdapter();
+		assertEquals(12, allGrace.getCount());
+		assertEquals(300000, row(allGrace, 0).getResult());
+		assertEquals(120300000, row(allGrace, 11).getResult());
+		type(screen, R.id.et_dti, "40");
+		assertEquals("년 소득금액이 3,608,999,680원 이상이 되어야 합니다", reverse(screen));
 	}
 
 	/**
@@ -143,27 +156,6 @@ public class MortgageTest extends CalcTest
 		select(screen, R.id.sp_repayment, 2);
 		type(screen, R.id.et_dti, "40");
 		assertEquals("년 소득금액이 39,000,000원 이상이 되어야 합니다", reverse(screen));
-	}
-
-	/**
-	 * Equal principal with all 12 months in grace, 1.2억 at 3 %: each month pays 300,000 interest and the last
-	 * also repays the loan; the reverse DTI at 40 % takes the whole loan as the first month's principal:
-	 * (120,000,000 + 300,000) / 0.4 × 12, in floats.
-	 */
-	@Test
-	public void equalPrincipalAllMonthsInGrace()
-	{
-		Activity screen = openTab(startApp(), R.id.btn_dti_house_buy);
-		select(screen, R.id.sp_repayment, 2);
-		loan(screen, "120000000", "12", "12", "3");
-		type(screen, R.id.et_income, "36000000");
-		screen.findViewById(R.id.btn_cal_dti).performClick();
-		ListAdapter schedule = schedule(screen);
-		assertEquals(12, schedule.getCount());
-		assertEquals(300000, row(schedule, 0).getResult());
-		assertEquals(120300000, row(schedule, 11).getResult());
-		type(screen, R.id.et_dti, "40");
-		assertEquals("년 소득금액이 3,608,999,680원 이상이 되어야 합니다", reverse(screen));
 	}
 
 	/** 국민연금 at a typed 12.5 %: 250,000 a month is 250,000 × 12 / 0.125 = 24,000,000 a year. */
