@@ -59,6 +59,7 @@ public class AdvertiseLocationAdapter extends ArrayAdapter<Address> {
             v = inflater.inflate(R.layout.adapter_advertise_location, parent, false);
 
             TextView tv = (TextView) v.findViewById(R.id.tv_location_name);
+            tv.setText(getItem(position).getCode_full_nm());
             Button btn_delete = (Button) v.findViewById(R.id.btn_delete);
             btn_delete.setOnClickListener(new View.OnClickListener() {
                 @Override

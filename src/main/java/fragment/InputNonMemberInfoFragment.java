@@ -98,7 +98,9 @@ public class InputNonMemberInfoFragment extends Fragment implements View.OnClick
 		case R.id.btn_next:
 			// With the input valid, the non-member of this device is logged in.
 			if(saveJoinInfo(true)){
-				new LoginNonmemberTask(getActivity(), new User(), this).execute();
+				User user = new User();
+				user.setUser_nm(et_nickname.getText().toString());
+				new LoginNonmemberTask(getActivity(), user, this).execute();
 			}
 			break;
 		}
@@ -127,6 +129,8 @@ public class InputNonMemberInfoFragment extends Fragment implements View.OnClick
 	public void onLoginNonmember(ArrayList<User> array_User, User user) {
 		if(array_User != null && array_User.size() > 0){
 			MainApplication.user = array_User.get(0);
+			// The nickname typed here is the name the menus show for this non-member.
+			MainApplication.user.setUser_nm(user.getUser_nm());
 			getActivity().setResult(Activity.RESULT_OK);
 			getActivity().finish();
 		}else{

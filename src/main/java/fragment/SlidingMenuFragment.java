@@ -33,6 +33,7 @@ import cwsf.dapal.realestate.R;
 
 import model.Customer;
 
+import util.EncryptUtil;
 import util.ToastUtil;
 
 /**
@@ -423,7 +424,12 @@ public class SlidingMenuFragment extends Fragment implements View.OnClickListene
 			Customer customer=(Customer) data.getSerializableExtra("Customer");
 			// Kept as the login that autoLogin and logout work with.
 			MainApplication.preferOptions.setUserid(customer.getUserid());
-			MainApplication.preferOptions.setPassword(customer.getPassword());
+			// Stored hashed, in the form the store join keeps, never as typed.
+			try {
+				MainApplication.preferOptions.setPassword(EncryptUtil.getEncMD5(customer.getPassword()));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			login(customer.getUserid());
 		}
 	}

@@ -26,12 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import util.EncryptUtil;
+
 /** The customer sign-up form, from the left menu's login button. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTest extends AppTest
 {
 	@Test
-	public void customerFormSavesTheLogin()
+	public void customerFormSavesTheLogin() throws Exception
 	{
 		MainActivity main = startApp();
 		JoinTest.drain(main);
@@ -57,6 +59,7 @@ public class CustomerTest extends AppTest
 		shadowOf(main).receiveResult(open, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
 		idle(100);
 		assertEquals("bom", MainApplication.preferOptions.getUserid());
+		assertEquals(EncryptUtil.getEncMD5("pw1"), MainApplication.preferOptions.getPassword());
 		assertEquals("로그아웃", ((Button) menu.findViewById(R.id.btn_login)).getText().toString());
 		assertEquals("bom", ((Button) menu.findViewById(R.id.btn_store_title)).getText().toString());
 	}

@@ -61,6 +61,6 @@ public class NonMemberTest extends AppTest
 		assertTrue(MainApplication.preferOptions.getCookie().startsWith("JSESSIONID="));
 		shadowOf(main).receiveResult(open, Activity.RESULT_OK, null);
 		TextView nickname = main.getSupportFragmentManager().findFragmentByTag("RightSlidingMenu").getView().findViewById(R.id.tv_nickname);
-		assertEquals(MainApplication.user.getUser_nm(), nickname.getText().toString());
+		assertEquals("봄비", nickname.getText().toString());
 	}
 }
